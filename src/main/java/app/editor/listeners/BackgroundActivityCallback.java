@@ -1,0 +1,23 @@
+package app.editor.listeners;
+
+import zalledex.girls.photo.editor.Activity.With_BackgroundActivity;
+import callback.ActionCallback;
+
+/**
+ * Ad callback for the background screen. Closing the ad calls loadInterstitialAd; open and failure
+ * events are ignored.
+ */
+public class BackgroundActivityCallback extends ActionCallback {
+    public final With_BackgroundActivity activity;
+
+    public BackgroundActivityCallback(With_BackgroundActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClosed() { With_BackgroundActivity.loadInterstitialAd(this.activity); }
+
+    @Override
+    public void onOpened() {}
+
+    @Override
+    public void onFailed() {}
+}

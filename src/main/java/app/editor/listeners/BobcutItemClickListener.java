@@ -1,0 +1,47 @@
+package app.editor.listeners;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.AdapterView;
+
+import zalledex.girls.photo.editor.Activity.EditActivity;
+import model.AssetItem;
+import util.PathUtil;
+
+/**
+ * Turns a tapped bobcut option into a sticker on EditActivity.
+ */
+public class BobcutItemClickListener implements AdapterView.OnItemClickListener {
+    public final EditActivity activity;
+
+    public BobcutItemClickListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EditActivity.imageSelected = true;
+        EditActivity.setOptionPaths(activity, EditActivity.loadAssetPaths(activity, "w_hair_bobcut"));
+        for (String optionPath : EditActivity.getOptionPaths(activity)) {
+            // stickerList must start empty so position lines up with the option path index; a
+            // position past the asset count throws.
+            activity.stickerList.add(new AssetItem(PathUtil.concat("assets://", optionPath), true));
+        }
+        AssetItem item = activity.stickerList.get(position);
+        if (item.isAsset) {
+            try {
+                BitmapFactory.decodeStream(activity.getAssets().open(EditActivity.getOptionPaths(activity)[position]));
+            } catch (Exception unused) {
+                // Fallback when the asset stream cannot be opened.
+                BitmapFactory.decodeFile(item.path.replace("file://", ""));
+            }
+            Intent intent = new Intent(activity, EditActivity.class);
+            intent.putExtra("nam", item.path);
+            activity.addSticker(intent);
+            activity.optionPanel.setVisibility(View.GONE);
+            // Every item is an asset, so this always runs and the list is empty for the next tap.
+            activity.stickerList.clear();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
+
+public class EditTouchListener2 implements View.OnTouchListener {
+    public final Edit_New_Activity activity;
+
+    public EditTouchListener2(Edit_New_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Resets every sticker on any touch. Returning false leaves the event unconsumed, so the
+        // view still handles it.
+        Edit_New_Activity.resetAllStickers(this.activity);
+        return false;
+    }
+}

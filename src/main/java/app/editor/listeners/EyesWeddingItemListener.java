@@ -1,0 +1,46 @@
+package app.editor.listeners;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.AdapterView;
+
+import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
+import model.AssetItem;
+import util.PathUtil;
+
+public class EyesWeddingItemListener implements AdapterView.OnItemClickListener {
+    public final Edit_New_Activity activity;
+
+    public EyesWeddingItemListener(Edit_New_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Loads the w_eyes_wedding folder into stickerList and adds the clicked entry as a sticker.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Edit_New_Activity.imageSelected = true;
+        Edit_New_Activity.setAssetFiles(activity, Edit_New_Activity.listAssetsFor(activity, "w_eyes_wedding"));
+        // Appended, not replaced, so position i matches file i only when stickerList was empty
+        // before this click.
+        for (String str : Edit_New_Activity.getAssetFiles(activity)) {
+            activity.stickerList.add(new AssetItem(PathUtil.concat("assets://", str), true));
+        }
+        AssetItem stickerList = activity.stickerList.get(i);
+        if (stickerList.isAsset) {
+            try {
+                BitmapFactory.decodeStream(activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[i]));
+            } catch (Exception exception) {
+                BitmapFactory.decodeFile(stickerList.path.replace("file://", ""));
+            }
+            // The intent is never started; it only carries the path under "nam" to addSticker.
+            Intent intent = new Intent(activity, Edit_New_Activity.class);
+            intent.putExtra("nam",stickerList.path);
+            activity.addSticker(intent);
+            activity.eyesSubPanel.setVisibility(View.GONE);
+            activity.stickerList.clear();
+        }
+    }
+}

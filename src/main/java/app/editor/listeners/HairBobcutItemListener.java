@@ -1,0 +1,50 @@
+package app.editor.listeners;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.AdapterView;
+
+import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
+import model.AssetItem;
+import util.PathUtil;
+
+/**
+ * Handles clicks on the bob cut hair style list.
+ */
+public class HairBobcutItemListener implements AdapterView.OnItemClickListener {
+    public final Edit_New_Activity activity;
+
+    public HairBobcutItemListener(Edit_New_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Fills stickerList from the w_hair_bobcut asset folder, then adds the clicked entry as a
+     * sticker and closes the hair panel.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Edit_New_Activity.imageSelected = true;
+        Edit_New_Activity.setAssetFiles(activity, Edit_New_Activity.listAssetsFor(activity, "w_hair_bobcut"));
+        // Appends without clearing, so position i matches asset file i only when stickerList was
+        // empty on entry.
+        for (String str : Edit_New_Activity.getAssetFiles(activity)) {
+            activity.stickerList.add(new AssetItem(PathUtil.concat("assets://", str), true));
+        }
+        AssetItem stickerList = activity.stickerList.get(i);
+        if (stickerList.isAsset) {
+            try {
+                BitmapFactory.decodeStream(activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[i]));
+            } catch (Exception exception) {
+                BitmapFactory.decodeFile(stickerList.path.replace("file://", ""));
+            }
+            // The intent is never started; it only carries the path under "nam" to addSticker.
+            Intent intent = new Intent(activity, Edit_New_Activity.class);
+            intent.putExtra("nam",stickerList.path);
+            activity.addSticker(intent);
+            activity.hairSubPanel.setVisibility(View.GONE);
+            activity.stickerList.clear();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor.listeners;
+
+import zalledex.girls.photo.editor.Activity.ShareNewActivity;
+import callback.ActionCallback;
+
+/**
+ * Ad callback for the share screen. Only the close event acts; open and failure events are
+ * ignored.
+ */
+public class ShareNewActivityCallback extends ActionCallback {
+    public final ShareNewActivity activity;
+
+    public ShareNewActivityCallback(ShareNewActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClosed() { ShareNewActivity.showAd(this.activity); }
+
+    @Override
+    public void onOpened() {}
+
+    @Override
+    public void onFailed() {}
+}

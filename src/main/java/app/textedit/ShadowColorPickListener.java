@@ -1,0 +1,29 @@
+package app.textedit;
+
+import zalledex.girls.photo.editor.TextDemo_New.Act_TextEffect;
+import colorpicker.ColorPickerDialog;
+
+public class ShadowColorPickListener implements ColorPickerDialog.ColorPickerListener {
+
+    public final Act_TextEffect activity;
+
+    public ShadowColorPickListener(Act_TextEffect act_textedit) {
+        this.activity = act_textedit;
+    }
+
+    @Override
+    public void onColorChanged(ColorPickerDialog dialog, int color) {
+        activity.captureSelection();
+
+        if (activity.effectModeKey.equals("textshadow")) {
+            // Keeps the current radius and offsets and swaps only the color. Outside "textshadow"
+            // mode the pick is dropped and shadowColor keeps its old value.
+            activity.editText.setShadowLayer(activity.editText.getShadowRadius(), activity.editText.getShadowDx(), activity.editText.getShadowDy(), color);
+            activity.shadowColor = color;
+        }
+    }
+
+    @Override
+    public void onCancel(ColorPickerDialog dialog) {
+    }
+}

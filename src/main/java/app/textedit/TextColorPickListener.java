@@ -1,0 +1,35 @@
+package app.textedit;
+
+import zalledex.girls.photo.editor.TextDemo_New.Act_TextEffect;
+import colorpicker.ColorPickerDialog;
+
+public class TextColorPickListener implements ColorPickerDialog.ColorPickerListener {
+
+    public final Act_TextEffect activity;
+
+     public TextColorPickListener(Act_TextEffect act_textedit) {
+        this.activity = act_textedit;
+    }
+
+    @Override
+    public void onColorChanged(ColorPickerDialog dialog, int color) {
+        // In "textclr" mode the color is set directly; otherwise the shader is cleared first
+        // through the "null" name.
+        if (activity.colorModeKey.equals("textclr")) {
+            activity.editText.postInvalidate();
+            activity.editText.requestLayout();
+            activity.editText.setTextColor(color);
+        } else {
+            activity.applyShaderName("null");
+            activity.applyTextColor(color);
+        }
+        activity.currentColor = color;
+        // The alpha bar returns to full after each pick. This setProgress is not from the user, so
+        // the alpha listener does not recolor the text.
+        activity.alphaSeekBar.setProgress(255);
+    }
+
+    @Override
+    public void onCancel(ColorPickerDialog dialog) {
+    }
+}

@@ -1,0 +1,30 @@
+package app.textedit;
+
+import android.widget.SeekBar;
+
+import zalledex.girls.photo.editor.TextDemo_New.Act_TextEffect;
+
+public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final Act_TextEffect activity;
+
+    public TextSizeSeekListener(Act_TextEffect act_textedit) {
+        this.activity = act_textedit;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // There is no fromUser check, so programmatic progress changes resize the text too.
+        // setTextSize(float) is in sp: progress 40 gives 40sp.
+        activity.defaultTextSize = progress;
+        activity.editText.setTextSize((float) activity.defaultTextSize);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,29 @@
+package da;
+
+import android.widget.FrameLayout;
+
+import zalledex.girls.photo.editor.Splash_Exit.Splesh.Secondstart_activity;
+
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import nativeads.NativeAdLoader;
+
+public class SecondStartNativeAdListener implements NativeAdLoader.NativeAdLoadedListener {
+    public final Secondstart_activity activity;
+
+    public SecondStartNativeAdListener(Secondstart_activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAdLoader ad) {
+        FrameLayout container = (FrameLayout) activity.findViewById(2131230970);
+        NativeContentAdView adView =
+                (NativeContentAdView) activity.getLayoutInflater().inflate(2131427373, null);
+        // The view is inflated with no parent and filled before it replaces the container's
+        // children, so repeated loads leave exactly one ad shown.
+        Secondstart_activity.populateNativeAd(activity, ad, adView);
+        container.removeAllViews();
+        container.addView(adView);
+    }
+}

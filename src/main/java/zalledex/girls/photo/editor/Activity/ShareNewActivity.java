@@ -1,0 +1,236 @@
+package zalledex.girls.photo.editor.Activity;
+
+import ads.AdManager;
+import ads.AdRequest;
+
+import app.editor.listeners.SharePreviewClickListener;
+import app.editor.listeners.ShareNewActivityCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import base.BaseActivity;
+
+import da.AppConstants;
+
+import java.io.File;
+
+public class ShareNewActivity extends BaseActivity implements View.OnClickListener {
+    public AdManager adManager;
+    public ImageView facebookButton;
+    public File imageFile;
+    public ImageView myCreationButton;
+    public TextView pathText;
+    public ImageView previewImage;
+    public Intent shareIntent;
+    public ImageView twitterButton;
+    public ImageView instagramButton;
+    public ImageView whatsappButton;
+    public ImageView hikeButton;
+    public ImageView shareMoreButton;
+    public ImageView backButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427367);
+        getWindow().setFlags(1024, 1024);
+        this.backButton = (ImageView) findViewById(2131230726);
+        this.backButton.setOnClickListener(this);
+        this.myCreationButton = (ImageView) findViewById(2131230729);
+        this.myCreationButton.setOnClickListener(this);
+        this.previewImage = (ImageView) findViewById(2131230967);
+        // The preview and path label read savedImagePath once here, while each share reads it
+        // again on click.
+        this.previewImage.setImageURI(Uri.parse(AppConstants.savedImagePath));
+        this.previewImage.setOnClickListener(new SharePreviewClickListener(this));
+        this.pathText = (TextView) findViewById(2131231355);
+        this.pathText.setSelected(true);
+        this.pathText.setText(AppConstants.savedImagePath);
+        this.whatsappButton = (ImageView) findViewById(2131231048);
+        this.whatsappButton.setOnClickListener(this);
+        this.facebookButton = (ImageView) findViewById(2131231036);
+        this.facebookButton.setOnClickListener(this);
+        this.instagramButton = (ImageView) findViewById(2131231038);
+        this.instagramButton.setOnClickListener(this);
+        this.hikeButton = (ImageView) findViewById(2131231031);
+        this.hikeButton.setOnClickListener(this);
+        this.shareMoreButton = (ImageView) findViewById(2131231040);
+        this.shareMoreButton.setOnClickListener(this);
+        this.twitterButton = (ImageView) findViewById(2131231047);
+        this.twitterButton.setOnClickListener(this);
+        this.adManager = new AdManager(this);
+        AdManager adManager = this.adManager;
+        adManager.setAdUnitId(getString(2131623977));
+        adManager.setAdListener(new ShareNewActivityCallback(this));
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        this.adManager.delegate.loadAd(request.params);
+        // onClick hands this file to FileProvider, so sharing relies on onCreate having set it
+        // from the same path as the preview.
+        this.imageFile = new File(AppConstants.savedImagePath);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.shareIntent = new Intent("android.intent.action.SEND");
+        this.shareIntent.setType("image/*");
+        this.shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+        this.shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppConstants.savedImagePath)));
+        // packageName, photoURI and shareIntent are declared in the first case and only reassigned
+        // in later ones, since a switch shares one scope; removing or reordering the Hike case
+        // breaks the cases after it.
+        switch (view.getId()) {
+            case 2131230726:
+                startActivity(new Intent(getApplicationContext(), BackgroundActivity.class));
+                finish();
+                return;
+            case 2131230729:
+                Intent myCreationIntent = new Intent(this, MyCreationActivity.class);
+                myCreationIntent.setFlags(268468224);
+                startActivity(myCreationIntent);
+                // The ad is shown after MyCreationActivity starts, and this activity is not
+                // finished here, unlike the back and home cases.
+                if (this.adManager != null && this.adManager.isLoaded()) {
+                    this.adManager.delegate.show();
+                    return;
+                }
+                return;
+            case 2131230999:
+                startActivity(new Intent(getApplicationContext(), StartActivity.class));
+                finish();
+                return;
+            case 2131231031:
+                String packageName = "com.bsb.hike";
+
+                // Content URIs from the FileProvider are needed from API 24 on
+                Uri photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
+                // This local shadows the shareIntent field, so the intent built at the top of
+                // onClick is not the one sent.
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+                // Below API 24 a plain file URI is sent; photoURI is still computed above on every
+                // version.
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                // Only setPackage and startActivity sit inside the try: a missing target app ends
+                // in the toast, while an exception from getUriForFile above is not caught.
+                try {
+                    shareIntent.setPackage(packageName);
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", 1).show();
+                    return;
+                }
+            case 2131231036:
+
+                packageName = "com.facebook.katana";
+
+                photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
+                shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                try {
+                    shareIntent.setPackage(packageName);
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+
+                    return;
+                }
+            case 2131231038:
+
+                packageName = "com.instagram.android";
+
+                photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
+                shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                try {
+                    shareIntent.setPackage(packageName);
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                    return;
+                }
+            // No package is set and the system chooser picks the target, so there is no
+            // not-installed toast; the text here uses folderName and "Create By".
+            case 2131231040:
+                photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
+                Intent shareIntent2 = new Intent("android.intent.action.SEND");
+                shareIntent2.setType("image/*");
+                shareIntent2.putExtra("android.intent.extra.TEXT", AppConstants.folderName + " Create By : " + AppConstants.createdBy);
+                shareIntent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
+                return;
+            case 2131231047:
+
+                packageName = "com.twitter.android";
+
+                photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
+                shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                try {
+                    shareIntent.setPackage(packageName);
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", 1).show();
+                    return;
+                }
+            case 2131231048:
+
+                packageName = "com.whatsapp";
+
+                photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
+                shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                try {
+                    shareIntent.setPackage(packageName);
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Loads a new ad into the manager built in onCreate; calling this before onCreate throws
+     * because adManager is still null.
+     */
+    public static void loadAd(ShareNewActivity activity) {
+        AdManager adManager = activity.adManager;
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        adManager.delegate.loadAd(request.params);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Calls AdUtils.handleBack and then always finishes, returning to whatever is below on the
+        // back stack.
+        AdUtils.handleBack();
+
+        finish();
+    }
+}

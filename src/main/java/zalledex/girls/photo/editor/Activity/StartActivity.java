@@ -1,0 +1,124 @@
+package zalledex.girls.photo.editor.Activity;
+
+import ads.AdManager;
+import ads.AdRequest;
+
+import app.editor.listeners.StartPickImageClickListener;
+import app.editor.listeners.StartMyCreationClickListener;
+import app.editor.listeners.StartPermissionsListener;
+import app.editor.listeners.StartActivityCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import zalledex.girls.photo.editor.Splash_Exit.Splesh.Secondstart_activity;
+
+import base.BaseActivity;
+
+import com.karumi.dexter.Dexter;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+
+public class StartActivity extends BaseActivity {
+    public ImageView editButton;
+    public AdManager adManager;
+    public ImageView startButton;
+
+    /**
+     * Only WRITE_EXTERNAL_STORAGE is checked, although requestPermissions also asks for
+     * READ_EXTERNAL_STORAGE and CAMERA.
+     */
+    public static boolean hasStoragePermission(StartActivity startActivity) {
+        return startActivity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    /**
+     * Shows the ad only once it has finished loading; otherwise nothing happens.
+     */
+    public static void showAdIfLoaded(StartActivity startActivity) {
+        AdManager adManager = startActivity.adManager;
+        if (adManager != null && adManager.isLoaded()) {
+            startActivity.adManager.delegate.show();
+        }
+    }
+
+    public static void startPermissionRequest(StartActivity startActivity) {
+        startActivity.requestPermissions();
+    }
+
+    public static void loadAd(StartActivity startActivity) {
+        AdManager adManager = startActivity.adManager;
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        adManager.delegate.loadAd(request.params);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427369);
+        getWindow().setFlags(1024, 1024);
+        this.adManager = new AdManager(this);
+        AdManager adManager = this.adManager;
+        adManager.setAdUnitId(getString(2131623977));
+        adManager.setAdListener(new StartActivityCallback(this));
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        this.adManager.delegate.loadAd(request.params);
+        this.startButton = (ImageView) findViewById(2131230979);
+        this.startButton.setOnClickListener(new StartPickImageClickListener(this));
+        this.editButton = (ImageView) findViewById(2131231126);
+        this.editButton.setOnClickListener(new StartMyCreationClickListener(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // A null data intent throws inside the try and is only logged, so the flow stops
+            // silently.
+            if (resultCode == -1 && requestCode == 1) {
+                // Picked image goes to uCrop first
+                Uri uri = data.getData();
+                // Fixed file name in the cache dir, so each crop overwrites the previous output.
+                Uri uCropDir = Uri.fromFile(new File(getCacheDir(), "destination.jpg"));
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
+                bundle.putParcelable("com.yalantis.ucrop.OutputUri", uCropDir);
+                intent.setClass(this, UCropActivity.class);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 69);
+                return;
+            } else if (resultCode == -1 && requestCode == 69) {
+                Uri uri2 = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Intent intent2 = new Intent(this, Edit_New_Activity.class);
+                // The editor receives the cropped image as a string extra named "imageUri".
+                intent2.putExtra("imageUri", uri2.toString());
+                startActivity(intent2);
+                return;
+            } else if (resultCode != 96) {
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        // Runs outside the try, so a null data here throws.
+        Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdUtils.handleBack();
+        // Does not finish, so this activity stays below Secondstart_activity.
+        startActivity(new Intent(this, Secondstart_activity.class));
+    }
+
+    public final void requestPermissions() {
+        // onSameThread delivers Dexter's callbacks to StartPermissionsListener on the calling
+        // thread.
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new StartPermissionsListener(this)).onSameThread().check();
+    }
+}

@@ -1,0 +1,280 @@
+package zalledex.girls.photo.editor.Splash_Exit.Splesh;
+
+import Qa.c_2;
+import Qa.d_2;
+import Qa.i_2;
+import Qa.l_2;
+
+import Sa.h_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import zalledex.girls.photo.editor.Activity.StartActivity;
+import zalledex.girls.photo.editor.R;
+
+import c.C_2;
+import c.m_2;
+
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import da.AppConstants;
+import da.SecondStartNativeAdListener;
+import da.SecondStartAdFailListener;
+import da.SecondStartAdListener;
+
+import data.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mb.Ed;
+import mb.G_2;
+import mb.Ha_2;
+import mb.IY;
+import mb.QY;
+import mb.Z_2;
+import mb.nY;
+import mb.s_2;
+
+/**
+ * Menu screen with start, more apps, rate, share and web buttons, plus an interstitial and a
+ * native content ad.
+ */
+public class Secondstart_activity extends m_2 implements View.OnClickListener {
+
+    public ImageView startButton;
+    public ImageView moreAppsButton;
+    public ImageView rateButton;
+    public ImageView shareButton;
+    public ImageView webButton;
+
+    public LinearLayout adContainer;
+
+    public i_2 interstitialAd;
+    /**
+     * Static list, shared across instances and emptied on each create.
+     */
+    public static ArrayList<String> loadedItems = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+        getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+                LayoutParams.FLAG_FULLSCREEN);
+        this.startButton = (ImageView) findViewById(R.id.start);
+        this.startButton.setOnClickListener(this);
+        this.moreAppsButton = (ImageView) findViewById(R.id.more_apps);
+        this.moreAppsButton.setOnClickListener(this);
+        this.rateButton = (ImageView) findViewById(R.id.rate);
+        this.rateButton.setOnClickListener(this);
+        this.shareButton = (ImageView) findViewById(R.id.share);
+        this.shareButton.setOnClickListener(this);
+        this.webButton = (ImageView) findViewById(R.id.btnWeb);
+        this.webButton.setOnClickListener(this);
+        this.interstitialAd = new i_2(this);
+        this.interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd.a(new SecondStartAdListener(this));
+        loadInterstitial(this);
+        loadedItems.clear();
+        PreferenceStore.getInstance(this);
+        // This load runs whether or not a network is available. When online, a second load follows
+        // below.
+        loadNativeAd();
+        this.adContainer = (LinearLayout) findViewById(R.id.ban_lin_layLatout);
+        if (isNetworkAvailable()) {
+            // The ad container is hidden while online and shown while offline.
+            this.adContainer.setVisibility(View.INVISIBLE);
+            loadNativeAd();
+        } else {
+            this.adContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public final void loadNativeAd() {
+        String adUnitId = getString(R.string.ad_mob_native);
+        C_2.b(this, "context cannot be null");
+        QY builder = IY.a.c.a(this, adUnitId, new Ed());
+        SecondStartNativeAdListener contentAdListener = new SecondStartNativeAdListener(this);
+
+        // Each builder step has its own try, so a failure registering one listener or option does
+        // not skip the rest.
+        try {
+            builder.a(new Ha_2(contentAdListener));
+
+        } catch (RemoteException e) {
+            ib.d_2.d("Failed to add content ad listener", e);
+        }
+
+        l_2 videoOptions = new l_2(new l_2.a_2(), null);
+        Sa.d_2.a_2 optionsBuilder = new Sa.d_2.a_2();
+        optionsBuilder.e = videoOptions;
+        Sa.d_2 options = optionsBuilder.a();
+
+        try {
+            builder.a(new s_2(options));
+        } catch (RemoteException e) {
+            ib.d_2.d("Failed to specify native ad options", e);
+        }
+        SecondStartAdFailListener adListener = new SecondStartAdFailListener(this);
+        try {
+            builder.b(new nY(adListener));
+        } catch (RemoteException e) {
+            ib.d_2.d("Failed to set AdListener.", e);
+        }
+        c_2 adLoader;
+        try {
+            adLoader = new c_2(this, builder.W());
+        } catch (RemoteException e) {
+            ib.d_2.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        adLoader.a(new d_2.a_2().a());
+    }
+
+    public final void populateNativeAdView(h_2 nativeAd, NativeContentAdView adView) {
+        // The views must be registered here before the get*View calls below can return them.
+        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+        adView.setImageView(adView.findViewById(R.id.contentad_image));
+        adView.setBodyView(adView.findViewById(R.id.contentad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        Z_2 nativeContentAd = (Z_2) nativeAd;
+        List<Sa.c_2.b_2> images = nativeContentAd.b;
+        // Only the first image is shown. With no images, the image view is left unchanged.
+        if (images.size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(((G_2) images.get(0)).b);
+        }
+        G_2 logoImage = nativeContentAd.c;
+        if (logoImage == null) {
+            // INVISIBLE keeps the logo's space in the layout.
+            adView.getLogoView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.b);
+            adView.getLogoView().setVisibility(View.VISIBLE);
+        }
+        // Called last, after every asset view has been filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+    public static void showNativeAd(Secondstart_activity activity, h_2 nativeAd, NativeContentAdView adView) {
+        activity.populateNativeAdView(nativeAd, adView);
+    }
+
+    public static void loadInterstitial(Secondstart_activity activity) {
+        i_2 ad = activity.interstitialAd;
+        d_2 request = new d_2.a_2().a();
+        ad.a.a(request.a);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so this activity is not finished. MainActivity is started on top of
+        // it instead.
+        AdUtils.showAd();
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnWeb:
+                if (isNetworkAvailable()) {
+                    startActivity(new Intent(getApplicationContext(), WebActivity.class));
+                    return;
+                } else {
+                    Toast.makeText(this, "No Internet Connection..", 0).show();
+                    return;
+                }
+            case R.id.more_apps:
+                openPlayStore();
+                return;
+            case R.id.rate:
+                if (isNetworkAvailable()) {
+                    // developerUrl may have been replaced with the ac_link value read from the
+                    // splash JSON.
+                    Uri uri = Uri.parse(AppConstants.developerUrl);
+                    Intent rateIntent = new Intent("android.intent.action.VIEW", uri);
+                    try {
+                        startActivity(rateIntent);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                        return;
+                    }
+                } else {
+                    Toast.makeText(this, "No Internet Connection..", 0).show();
+                    return;
+                }
+            case R.id.share:
+                // Below API 23 the permission is granted at install time. Otherwise a missing
+                // grant triggers a request with code 100, and this tap does not share.
+                if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    shareImage();
+                    return;
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+                    return;
+                } else {
+                    return;
+                }
+            case R.id.start:
+                // Navigation happens first and always. The interstitial step runs only when
+                // interstitialAd is non-null and a() returns true.
+                startActivity(new Intent(this, StartActivity.class));
+                if (this.interstitialAd != null && this.interstitialAd.a()) {
+                    this.interstitialAd.a.c();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void openPlayStore() {
+        Uri uri = Uri.parse(AppConstants.playStoreUrl);
+        Intent playStoreIntent = new Intent("android.intent.action.VIEW", uri);
+        playStoreIntent.setFlags(268468224);
+        try {
+            startActivity(playStoreIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+        }
+    }
+
+    public final void shareImage() {
+        String title = AppConstants.appTitle + " Created By :" + AppConstants.playStoreUrl;
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+        shareIntent.putExtra("android.intent.extra.TEXT", title);
+        // Each share writes a new copy of the drawable into the shared image store.
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.eve), null, null)));
+        startActivity(Intent.createChooser(shareIntent, "share Image using"));
+    }
+}
