@@ -6,7 +6,7 @@ import zalledex.girls.photo.editor.Splash_Exit.Splesh.Exit_Activity;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import nativeads.NativeAdLoader;
+import adformats.NativeAdLoader;
 
 public class ExitNativeAdListener implements NativeAdLoader.NativeAdLoadedListener {
     public final Exit_Activity activity;

@@ -6,7 +6,7 @@ import zalledex.girls.photo.editor.Splash_Exit.Splesh.Secondstart_activity;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-import nativeads.NativeAdLoader;
+import adformats.NativeAdLoader;
 
 public class SecondStartNativeAdListener implements NativeAdLoader.NativeAdLoadedListener {
     public final Secondstart_activity activity;
@@ -22,7 +22,7 @@ public class SecondStartNativeAdListener implements NativeAdLoader.NativeAdLoade
                 (NativeContentAdView) activity.getLayoutInflater().inflate(2131427373, null);
         // The view is inflated with no parent and filled before it replaces the container's
         // children, so repeated loads leave exactly one ad shown.
-        Secondstart_activity.populateNativeAd(activity, ad, adView);
+        Secondstart_activity.showNativeAd(activity, ad, adView);
         container.removeAllViews();
         container.addView(adView);
     }

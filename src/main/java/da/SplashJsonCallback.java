@@ -19,12 +19,12 @@ public class SplashJsonCallback implements JsonRequester.ResponseListener {
         System.out.println("Response-" + body);
         System.out.println("Code-" + code);
 
-        // The body is cached under "splash1_json" and the time saved before checkSplashTime, so
+        // The body is cached under "splash1_json" and the time saved before reloadSplash, so
         // that check sees this response.
         MainActivity.getPreferenceStore(outer.activity).putString("splash1_json", body);
 
         outer.activity.saveSplashTime();
-        MainActivity.checkSplashTime(outer.activity);
+        MainActivity.reloadSplash(outer.activity);
     }
 
     @Override

@@ -38,4 +38,8 @@ public final class PathUtil {
     public static StringBuilder joinPaths(String parent, String child) {
         return new StringBuilder(parent).append(child);
     }
+
+    public static void addBackground(int resourceId, int thumbId, java.util.ArrayList<model.BackgroundItem> list) {
+        list.add(new model.BackgroundItem(resourceId, thumbId));
+    }
 }

@@ -1,9 +1,9 @@
 package app.textedit;
 
 import zalledex.girls.photo.editor.TextDemo_New.Act_TextEffect;
-import colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class ShadowColorPickListener implements ColorPickerDialog.ColorPickerListener {
+public class ShadowColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final Act_TextEffect activity;
 
@@ -12,10 +12,10 @@ public class ShadowColorPickListener implements ColorPickerDialog.ColorPickerLis
     }
 
     @Override
-    public void onColorChanged(ColorPickerDialog dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         activity.captureSelection();
 
-        if (activity.effectModeKey.equals("textshadow")) {
+        if (activity.shadowModeKey.equals("textshadow")) {
             // Keeps the current radius and offsets and swaps only the color. Outside "textshadow"
             // mode the pick is dropped and shadowColor keeps its old value.
             activity.editText.setShadowLayer(activity.editText.getShadowRadius(), activity.editText.getShadowDx(), activity.editText.getShadowDy(), color);
@@ -24,6 +24,6 @@ public class ShadowColorPickListener implements ColorPickerDialog.ColorPickerLis
     }
 
     @Override
-    public void onCancel(ColorPickerDialog dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 }

@@ -24,7 +24,7 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
             if (activity.shadowColor == 0) {
                 activity.shadowColor = -16777216;
             }
-            if (activity.effectModeKey.equals("textshadow")) {
+            if (activity.shadowModeKey.equals("textshadow")) {
                 // Radius and both offsets use the same value, so the shadow blurs more and moves
                 // further down-right as the bar rises.
                 activity.editText.setShadowLayer(f, f, f, activity.shadowColor);

@@ -1,9 +1,9 @@
 package app.textedit;
 
 import zalledex.girls.photo.editor.TextDemo_New.Act_TextEffect;
-import colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class TextColorPickListener implements ColorPickerDialog.ColorPickerListener {
+public class TextColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final Act_TextEffect activity;
 
@@ -12,7 +12,7 @@ public class TextColorPickListener implements ColorPickerDialog.ColorPickerListe
     }
 
     @Override
-    public void onColorChanged(ColorPickerDialog dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         // In "textclr" mode the color is set directly; otherwise the shader is cleared first
         // through the "null" name.
         if (activity.colorModeKey.equals("textclr")) {
@@ -30,6 +30,6 @@ public class TextColorPickListener implements ColorPickerDialog.ColorPickerListe
     }
 
     @Override
-    public void onCancel(ColorPickerDialog dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 }

@@ -26,6 +26,11 @@ public class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
             if (progress == 0) {
                 progress = 1;
             }
+            // The alpha replaces only the alpha channel of the current colour.
+            int color = activity.editText.getCurrentTextColor();
+            red = Color.red(color);
+            green = Color.green(color);
+            blue = Color.blue(color);
             activity.editText.setTextColor(Color.argb(progress, red, green, blue));
         }
     }

@@ -16,8 +16,8 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // There is no fromUser check, so programmatic progress changes resize the text too.
         // setTextSize(float) is in sp: progress 40 gives 40sp.
-        activity.defaultTextSize = progress;
-        activity.editText.setTextSize((float) activity.defaultTextSize);
+        activity.textSize = progress;
+        activity.editText.setTextSize((float) activity.textSize);
     }
 
     @Override

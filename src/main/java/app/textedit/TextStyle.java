@@ -7,10 +7,16 @@ package app.textedit;
 public class TextStyle {
 
     public String content;
-    public String fontName;
+    public String fontPath;
     public boolean bold = false;
     public boolean italic = false;
-    public boolean underlined = false;
+    public boolean underline = false;
+    public boolean strikethrough = false;
+    public int start;
+    public int end;
+    public int color;
+    public int shadowColor;
+    public String shaderName;
     public int blue;
     public int alpha;
     public int red;

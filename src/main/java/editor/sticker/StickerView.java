@@ -18,8 +18,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import lc.ImageLoader;
-import lc.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import zalledex.girls.photo.editor.R;
 
 @SuppressLint("NewApi")
 public class StickerView extends FrameLayout {
@@ -48,7 +50,7 @@ public class StickerView extends FrameLayout {
 	public int[] screenSize;
 	
 	@SuppressLint("WrongConstant")
-	public StickerView(Activity context, ImageOptions options, String uri) {
+	public StickerView(Activity context, DisplayImageOptions options, String uri) {
 		super(context);
 		DisplayMetrics lMetrics = context.getResources().getDisplayMetrics();
 		int width = lMetrics.widthPixels;

@@ -16,6 +16,6 @@ public class BackgroundActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        BackgroundActivity.saveToCache(activity);
+        BackgroundActivity.saveAndShare(activity);
     }
 }

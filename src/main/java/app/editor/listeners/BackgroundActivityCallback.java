@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
 import zalledex.girls.photo.editor.Activity.With_BackgroundActivity;
-import callback.ActionCallback;
+import adevents.ActionCallback;
 
 /**
  * Ad callback for the background screen. Closing the ad calls loadInterstitialAd; open and failure
@@ -13,11 +13,11 @@ public class BackgroundActivityCallback extends ActionCallback {
     public BackgroundActivityCallback(With_BackgroundActivity activity) { this.activity = activity; }
 
     @Override
-    public void onClosed() { With_BackgroundActivity.loadInterstitialAd(this.activity); }
+    public void onAdClosed() { With_BackgroundActivity.loadInterstitialAd(this.activity); }
 
     @Override
-    public void onOpened() {}
+    public void onAdOpened() {}
 
     @Override
-    public void onFailed() {}
+    public void onAdFailedToLoad(int errorCode) {}
 }

@@ -23,10 +23,10 @@ public class BackgroundColorItemClickListener implements AdapterView.OnItemClick
                     this.activity.getResources().getColor(R.color.white)
             );
         }
-        // The index must fall within backgroundItems.
-        int resId = this.activity.backgroundItems.get(index).resourceId;
-        this.activity.previewImage.setImageResource(resId);
+        // The index must fall within backList.
+        int resId = this.activity.backList.get(index).resourceId;
+        this.activity.captureImage.setImageResource(resId);
         // 8 is View.GONE, so the panel is hidden and takes no layout space.
-        this.activity.backgroundPanel.setVisibility(8);
+        this.activity.backgroundLayout.setVisibility(8);
     }
 }

@@ -1,12 +1,12 @@
 package app.editor.listeners;
 
-import callbacks.EventCallback;
+import adevents.ActionCallback;
 import zalledex.girls.photo.editor.Activity.BackgroundActivity;
 
 /**
  * Forwards callback events to the background activity.
  */
-public class BackgroundEventAdapter extends EventCallback {
+public class BackgroundEventAdapter extends ActionCallback {
     public final BackgroundActivity activity;
 
     public BackgroundEventAdapter(BackgroundActivity activity) {
@@ -14,20 +14,20 @@ public class BackgroundEventAdapter extends EventCallback {
     }
 
     /**
-     * Calls showAd once the event finishes; start and stop events need no handling.
+     * Reloads the interstitial once the ad is closed; open and failure events need no handling.
      */
     @Override
-    public void onFinished() {
-        BackgroundActivity.showAd(activity);
+    public void onAdClosed() {
+        BackgroundActivity.loadInterstitial(activity);
     }
 
     @Override
-    public void onStarted() {
+    public void onAdOpened() {
         // nothing to do
     }
 
     @Override
-    public void onStopped() {
+    public void onAdFailedToLoad(int code) {
         // nothing to do
     }
 

@@ -21,6 +21,6 @@ public class BackgroundFileLoader implements Runnable {
      */
     @Override
     public void run() {
-        activity.handleFile(activity,file);
+        activity.scanMediaFile(activity,file);
     }
 }

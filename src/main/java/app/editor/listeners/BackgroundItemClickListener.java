@@ -21,9 +21,9 @@ public class BackgroundItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         final StickerView stickerView = new StickerView(this.activity);
-        BackgroundActivity.setSelectedId(this.activity, this.activity.itemIds.get(i));
+        BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
-        stickerView.setOperationListener(new StickerClickListener(this, stickerView));
+        stickerView.setOperationListener(new WrappedStickerActionHandler(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.
         this.activity.canvas.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         BackgroundActivity.getStickerViews(this.activity).add(stickerView);

@@ -21,7 +21,7 @@ public class BackgroundItemSelectListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         final StickerView stickerView = new StickerView(this.activity);
-        BackgroundActivity.setSelectedId(this.activity, this.activity.itemIds.get(i));
+        BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
         stickerView.setOperationListener(new StickerGestureListener(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.

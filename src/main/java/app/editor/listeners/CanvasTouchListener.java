@@ -21,7 +21,7 @@ public class CanvasTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ((EditModeResetListener) activity.editModeCallback).clearEditMode();
+        ((EditModeResetListener) activity.actionCallback).clearEditMode();
         return false;
     }
 }

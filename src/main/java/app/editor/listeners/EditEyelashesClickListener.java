@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
-import app.model.AssetItem;
-import app.util.PathUtil;
+import model.AssetItem;
+import util.PathUtil;
 
 /**
  * Adds the tapped item from the "w_makeup_eyeleshes" asset folder to the photo as a sticker.
@@ -29,7 +29,7 @@ public class EditEyelashesClickListener implements AdapterView.OnItemClickListen
             this.activity.stickerList.add(new AssetItem(PathUtil.join("assets://", assetPath), true));
         }
         AssetItem stickerItem = this.activity.stickerList.get(position);
-        if (stickerItem.fromAssets) {
+        if (stickerItem.isAsset) {
             try {
                 BitmapFactory.decodeStream(this.activity.getAssets().open(Edit_New_Activity.getAssetFiles(this.activity)[position]));
             } catch (Exception e) {

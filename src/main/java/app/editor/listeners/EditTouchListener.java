@@ -16,7 +16,7 @@ public class EditTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         final EditActivity act = this.activity;
-        EditActivity.clearStickerSelection(act);
+        EditActivity.deselectStickers(act);
         // Returning false leaves the event unconsumed, so the view still does its own touch
         // handling.
         return false;

@@ -16,7 +16,7 @@ public class EditTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Resets every sticker on any touch. Returning false leaves the event unconsumed, so the
         // view still handles it.
-        Edit_New_Activity.resetAllStickers(this.activity);
+        Edit_New_Activity.hideStickerControls(this.activity);
         return false;
     }
 }

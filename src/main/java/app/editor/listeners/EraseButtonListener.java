@@ -21,7 +21,7 @@ public class EraseButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         // The canvas capture is stored in the shared AppConstants.thirdBitmap before the erase
         // screen starts; the intent carries nothing.
-        AppConstants.thirdBitmap = BackgroundActivity.captureViewOf(activity,activity.canvas);
+        AppConstants.thirdBitmap = activity.captureView(activity.canvas);
         Intent eraseIntent = new Intent(activity, EraseNewActivity.class);
         activity.startActivity(eraseIntent);
     }

@@ -24,7 +24,7 @@ public class NewCurlyHairItemClickListener implements AdapterView.OnItemClickLis
         final Edit_New_Activity act = this.activity;
         // The listing is reloaded on every click, so the tapped position is read against the
         // folder as it is now.
-        final String[] names = Edit_New_Activity.loadAssetPaths(act, "w_hair_curly");
+        final String[] names = Edit_New_Activity.listAssetsFor(act, "w_hair_curly");
         Edit_New_Activity.setAssetFiles(act, names);
         for (String name : Edit_New_Activity.getAssetFiles(act)) {
             act.stickerList.add(new AssetItem(PathUtil.combine("assets://", name), true));

@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
 import zalledex.girls.photo.editor.Activity.ShareNewActivity;
-import callback.ActionCallback;
+import adevents.ActionCallback;
 
 /**
  * Ad callback for the share screen. Only the close event acts; open and failure events are
@@ -13,11 +13,11 @@ public class ShareNewActivityCallback extends ActionCallback {
     public ShareNewActivityCallback(ShareNewActivity activity) { this.activity = activity; }
 
     @Override
-    public void onClosed() { ShareNewActivity.showAd(this.activity); }
+    public void onAdClosed() { ShareNewActivity.loadAd(this.activity); }
 
     @Override
-    public void onOpened() {}
+    public void onAdOpened() {}
 
     @Override
-    public void onFailed() {}
+    public void onAdFailedToLoad(int code) {}
 }

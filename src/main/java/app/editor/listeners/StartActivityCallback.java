@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
 import zalledex.girls.photo.editor.Activity.StartActivity;
-import callback.ActionCallback;
+import adevents.ActionCallback;
 
 /**
  * Ad callback for the start screen. Closing the ad calls loadAd; open and failure events are
@@ -13,11 +13,11 @@ public class StartActivityCallback extends ActionCallback {
     public StartActivityCallback(StartActivity activity) { this.activity = activity; }
 
     @Override
-    public void onClosed() { StartActivity.loadAd(this.activity); }
+    public void onAdClosed() { StartActivity.loadAd(this.activity); }
 
     @Override
-    public void onOpened() {}
+    public void onAdOpened() {}
 
     @Override
-    public void onFailed() {}
+    public void onAdFailedToLoad(int code) {}
 }

@@ -19,6 +19,6 @@ public class StartMyCreationClickListener implements View.OnClickListener {
         final StartActivity act = this.activity;
         // The start screen is not finished, so Back returns to it.
         act.startActivity(new Intent(act, MyCreationActivity.class));
-        StartActivity.showAd(act);
+        StartActivity.showAdIfLoaded(act);
     }
 }

@@ -24,10 +24,10 @@ public class StartPickImageClickListener implements View.OnClickListener {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                     1
             );
-            StartActivity.showAd(act);
+            StartActivity.showAdIfLoaded(act);
         } else {
             // Nothing opens on this path, so the user taps again after granting.
-            StartActivity.requestStoragePermission(act);
+            StartActivity.startPermissionRequest(act);
         }
     }
 }

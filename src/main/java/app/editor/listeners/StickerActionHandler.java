@@ -19,13 +19,13 @@ public class StickerActionHandler implements StickerView.StickerActionListener {
      * Removes the sticker from both the tracked list and the canvas so the two stay in step.
      */
     @Override
-    public void removeSticker() {
+    public void onDelete() {
         BackgroundActivity.getStickerViews(activity).remove(stickerView);
         activity.canvas.removeView(stickerView);
     }
 
     @Override
-    public void editSticker(StickerView stickerView) {
+    public void onSelected(StickerView stickerView) {
         // Expects an active sticker to be set already; it is closed before the new one is opened
         // for edit.
         BackgroundActivity.getActiveSticker(activity).setInEdit(false);//close
@@ -34,7 +34,7 @@ public class StickerActionHandler implements StickerView.StickerActionListener {
     }
 
     @Override
-    public void raiseSticker(StickerView sticker) {
+    public void onBringToFront(StickerView sticker) {
         // Moves the sticker to the end of the list; if it is already last, nothing changes.
         int currentpos = BackgroundActivity.getStickerViews(activity).indexOf(sticker);
         if(currentpos == BackgroundActivity.getStickerViews(activity).size()-1)

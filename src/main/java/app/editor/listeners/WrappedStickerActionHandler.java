@@ -17,13 +17,13 @@ public class WrappedStickerActionHandler implements StickerView.StickerActionLis
     }
 
     @Override
-    public void removeSticker() {
+    public void onDelete() {
         BackgroundActivity.getStickerViews(holder.activity).remove(stickerView);
         holder.activity.canvas.removeView(stickerView);
     }
 
     @Override
-    public void editSticker(StickerView stickerView) {
+    public void onSelected(StickerView stickerView) {
         // Expects an active sticker already set; the old one leaves edit mode before the new one
         // enters it.
         BackgroundActivity.getActiveSticker(holder.activity).setInEdit(false);//close
@@ -32,7 +32,7 @@ public class WrappedStickerActionHandler implements StickerView.StickerActionLis
     }
 
     @Override
-    public void raiseSticker(StickerView sticker) {
+    public void onBringToFront(StickerView sticker) {
         // Sends the sticker to the end of the list; a sticker that is already last stays put.
         int currentpos = BackgroundActivity.getStickerViews(holder.activity).indexOf(sticker);
         if(currentpos == BackgroundActivity.getStickerViews(holder.activity).size()-1)

@@ -1,6 +1,6 @@
 package zalledex.girls.photo.editor.Activity;
 
-import ads.AdLoadRequest;
+import ads.AdRequest;
 import ads.AdManager;
 
 import app.editor.listeners.BackgroundActionClickListener;
@@ -11,7 +11,7 @@ import app.editor.listeners.BackgroundItemClickListener;
 import app.editor.listeners.BackgroundItemPickListener;
 import app.editor.listeners.BackgroundItemSelectListener;
 import app.editor.listeners.BackgroundItemTapListener;
-import app.editor.listeners.BackgroundTouchListener;
+import app.editor.listeners.CanvasTouchListener;
 import app.editor.listeners.DrawingCacheDisabler;
 import app.editor.listeners.EditModeResetListener;
 import app.editor.listeners.EraseButtonListener;
@@ -84,7 +84,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
     public LinearLayout lin_shape_btn;
     public LinearLayout lin_texture_btn;
     public Integer selectedBackground;
-    public ArrayList<View> stickerViews = new ArrayList<>();
+    public ArrayList<StickerView> stickerViews = new ArrayList<>();
 
     public HorizontalListView thumbListView;
     public String savedFileName = "";
@@ -104,7 +104,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
         // The interstitial is shown only once it has finished loading. Otherwise sharing goes
         // ahead without it.
         if (backgroundActivity.adManager != null && backgroundActivity.adManager.isLoaded()) {
-            backgroundActivity.adManager.actionCallback.show();
+            backgroundActivity.adManager.delegate.show();
         }
     }
 
@@ -149,14 +149,34 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
      */
     public static void loadInterstitial(BackgroundActivity backgroundActivity) {
         AdManager adManager = backgroundActivity.adManager;
-        AdLoadRequest request = new AdLoadRequest.AdRequestBuilder().build();
-        adManager.actionCallback.loadAd(request.data);
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        adManager.delegate.loadAd(request.params);
+    }
+
+    public static Integer getSelectedId(BackgroundActivity activity) {
+        return activity.selectedBackground;
+    }
+
+    public static void setSelectedId(BackgroundActivity activity, Integer id) {
+        activity.selectedBackground = id;
+    }
+
+    public static ArrayList<StickerView> getStickerViews(BackgroundActivity activity) {
+        return activity.stickerViews;
+    }
+
+    public static StickerView getActiveSticker(BackgroundActivity activity) {
+        return activity.currentSticker;
+    }
+
+    public static void setActiveSticker(BackgroundActivity activity, StickerView stickerView) {
+        activity.currentSticker = stickerView;
     }
 
     @Override
     public void onBackPressed() {
         // The ad is requested before finish() so it appears over the closing screen.
-        AdHelper.showAd();
+        AdUtils.showAd();
         finish();
     }
 
@@ -349,7 +369,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
         this.lin_shape_btn = (LinearLayout) findViewById(R.id.lin_shape_btn);
         this.lin_shape_btn.setOnClickListener(this);
         this.canvas = (FrameLayout) findViewById(R.id.main_Frame);
-        this.canvas.setOnTouchListener(new BackgroundTouchListener(this));
+        this.canvas.setOnTouchListener(new CanvasTouchListener(this));
         this.lin_exit_btn = (LinearLayout) findViewById(R.id.lin_exit_btn);
         this.lin_exit_btn.setOnClickListener(this);
         this.lin_addtext_btn = (LinearLayout) findViewById(R.id.lin_addtext_btn);

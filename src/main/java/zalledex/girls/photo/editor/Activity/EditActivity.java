@@ -1,33 +1,33 @@
 package zalledex.girls.photo.editor.Activity;
 
-import X.CrownItemClickListener;
-import X.SunglassItemClickListener;
-import X.BobcutItemClickListener;
-import X.TattooItemClickListener;
-import X.CapItemClickListener;
-import X.SuitItemClickListener;
-import X.EyebrowsItemClickListener;
-import X.EyelashesItemClickListener;
-import X.BlushItemClickListener;
-import X.MakeupMaskItemClickListener;
-import X.EditTouchListener;
-import X.StickerOpacityListener;
-import X.BobcutHairItemClickListener;
-import X.BridalHairItemClickListener;
-import X.CurlyHairItemClickListener;
-import X.LongHairItemClickListener;
-import X.StraightHairItemClickListener;
-import X.WavyHairItemClickListener;
-import X.EyesDesignerClickListener;
-import X.EditEyesPartyListener;
-import X.EditEyesScaryListener;
-import X.EditEyesWeddingListener;
-import X.EditLipsColorsListener;
-import X.EditLipsDesignerListener;
-import X.EditLipsScaryListener;
-import X.EditLipsShinnyListener;
+import app.editor.listeners.CrownItemClickListener;
+import app.editor.listeners.SunglassItemClickListener;
+import app.editor.listeners.BobcutItemClickListener;
+import app.editor.listeners.TattooItemClickListener;
+import app.editor.listeners.CapItemClickListener;
+import app.editor.listeners.SuitItemClickListener;
+import app.editor.listeners.EyebrowsItemClickListener;
+import app.editor.listeners.EyelashesItemClickListener;
+import app.editor.listeners.BlushItemClickListener;
+import app.editor.listeners.MakeupMaskItemClickListener;
+import app.editor.listeners.EditTouchListener;
+import app.editor.listeners.StickerOpacityListener;
+import app.editor.listeners.BobcutHairItemClickListener;
+import app.editor.listeners.BridalHairItemClickListener;
+import app.editor.listeners.CurlyHairItemClickListener;
+import app.editor.listeners.LongHairItemClickListener;
+import app.editor.listeners.StraightHairItemClickListener;
+import app.editor.listeners.WavyHairItemClickListener;
+import app.editor.listeners.EyesDesignerClickListener;
+import app.editor.listeners.EditEyesPartyListener;
+import app.editor.listeners.EditEyesScaryListener;
+import app.editor.listeners.EditEyesWeddingListener;
+import app.editor.listeners.EditLipsColorsListener;
+import app.editor.listeners.EditLipsDesignerListener;
+import app.editor.listeners.EditLipsScaryListener;
+import app.editor.listeners.EditLipsShinnyListener;
 
-import Y.OptionAdapter;
+import adapter.OptionAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -51,19 +51,17 @@ import android.widget.Toast;
 import zalledex.girls.photo.editor.R;
 import zalledex.girls.photo.editor.Sub_File.HorizontalListView;
 
-import c.BaseActivity;
+import base.BaseActivity;
 
 import editor.sticker.StickerView;
 
-import fa.AssetItem;
+import model.AssetItem;
 
-import ic.FileNameGenerator;
-
-import lc.ImageLoader;
-import lc.ImageLoaderConfig;
-import lc.ImageOptions;
-
-import mc.QueueOrder;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,7 +80,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	 * Highest sticker id handed out so far, and the id of the newest sticker.
 	 */
 	public int stickerCount;
-	public ImageOptions stickerOptions;
+	public DisplayImageOptions stickerOptions;
 	/**
 	 * Null until the first sticker is added. The swatch handlers rely on catching the resulting
 	 * exception while it is null.
@@ -144,20 +142,20 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	public void addSticker(Intent intent) {
 		// The shared ImageLoader is configured again on every call. Its disk cache is 50 * 1024 *
 		// 1024 = 52,428,800 bytes. LIFO order means the most recently queued load is served first.
-		ImageLoaderConfig config = new ImageLoaderConfig.Builder(this)
-				.threadPriority(3).memoryCache(true)
-				.fileNameGenerator(new FileNameGenerator())
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.diskCacheSize(50 * 1024 * 1024) // 50 Mb
-				.tasksProcessingOrder(QueueOrder.LIFO)
-				.write_log(Boolean.valueOf(true)).build();
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
 		ImageLoader.getInstance().init(config);
 		// These options are kept in stickerOptions and passed to each StickerView, so every
 		// sticker loads with in-memory and disk caching and an ARGB_8888 bitmap.
-		ImageOptions options = new ImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.cacheInMemory(Boolean.valueOf(true))
 				.showStubImage(2131558408).cacheOnDisk(true)
 				.resetViewBeforeLoading(Boolean.valueOf(true))
-				.imageConfig(Bitmap.Config.ARGB_8888).build();
+				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		this.stickerOptions = options;
 		String str = intent.getStringExtra("nam");
 		// Must run before the new sticker is added, or the new sticker's controls would be hidden
@@ -211,7 +209,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		AdUtils.showInterstitial();
+		AdUtils.showAd();
 		Intent intent = new Intent(this, StartActivity.class);
 		startActivity(intent);
 	}
@@ -432,10 +430,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Static accessors take the activity explicitly instead of using this. getAssetPaths returns
-	 * the array last stored by setAssetPaths, which may be null.
+	 * Static accessors take the activity explicitly instead of using this. getOptionPaths returns
+	 * the array last stored by setOptionPaths, which may be null.
 	 */
-	public static String[] getAssetPaths(EditActivity activity) {
+	public static String[] getOptionPaths(EditActivity activity) {
 		return activity.assetPaths;
 	}
 
@@ -446,7 +444,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Stores the array itself and returns that same array.
 	 */
-	public static String[] setAssetPaths(EditActivity activity, String[] paths) {
+	public static String[] setOptionPaths(EditActivity activity, String[] paths) {
 		activity.assetPaths = paths;
 		return paths;
 	}
@@ -577,6 +575,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 				this.eyesPanel.setVisibility(View.GONE);
 				this.lipsPanel.setVisibility(View.GONE);
 				this.stylePanel.setVisibility(View.GONE);
+				this.makeupPanel.setVisibility(View.GONE);
 				this.optionPanel.setVisibility(View.GONE);
 
 				this.strengthSeekBar
@@ -600,7 +599,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 				this.eyesPanel.setVisibility(View.GONE);
 				this.lipsPanel.setVisibility(View.GONE);
 				this.stylePanel.setVisibility(View.GONE);
-				this.optionPanel.setVisibility(View.GONE);
+				this.makeupPanel.setVisibility(View.GONE);
 				return;
 			} else {
 				Toast toast2 = Toast.makeText(getApplicationContext(),

@@ -61,7 +61,7 @@ import android.widget.Toast;
 import zalledex.girls.photo.editor.R;
 import zalledex.girls.photo.editor.Sub_File.HorizontalListView;
 
-import c.m_2;
+import base.BaseActivity;
 
 import da.AppConstants;
 
@@ -69,15 +69,15 @@ import editor.sticker.StickerView;
 
 import model.AssetItem;
 
-import ic.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import lc.d_2;
-import lc.e_2;
-import lc.g_2;
 
 /**
  * Editing screen. The picked photo is shown under a container of StickerView overlays. There are
@@ -85,7 +85,7 @@ import lc.g_2;
  * list of asset images. There are also 25 colour swatches that act on the selected sticker, and an
  * opacity panel. Next captures the container and opens BackgroundActivity.
  */
-public class Edit_New_Activity extends m_2 implements View.OnClickListener {
+public class Edit_New_Activity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Static, so it is shared by every instance and outlives this activity. While it is false,
@@ -119,7 +119,7 @@ public class Edit_New_Activity extends m_2 implements View.OnClickListener {
     public TextView lipsColorsTab, lipsDesignerTab, lipsScaryTab, lipsShinyTab;
     public TextView makeupEyebrowsTab, makeupEyelashesTab, makeupBlushTab, makeupMaskTab;
     public TextView styleCrownTab, styleSunglassTab, styleTattooTab, styleCapTab, styleSuitTab, styleJewelleryTab;
-    public d_2 displayOptions;
+    public DisplayImageOptions displayOptions;
     public ImageView colorButton0, colorButton1, colorButton2, colorButton3, colorButton4, colorButton5, colorButton6, colorButton7, colorButton8, colorButton9, colorButton10, colorButton11, colorButton12, colorButton13, colorButton14, colorButton15, colorButton16, colorButton17, colorButton18, colorButton19, colorButton20, colorButton21, colorButton22, colorButton23, colorButton24, colorButton25;
     /**
      * 25 entries, indexed 0 to 24. Swatch cN uses entry N-1 for N from 1 to 25; c0 uses a literal
@@ -128,38 +128,29 @@ public class Edit_New_Activity extends m_2 implements View.OnClickListener {
     public String[] swatchColors = {"#f44336", "#e91e63", "#363f45", "#9b23af", "#6639b6", "#2095f2", "#00bbd3", "#009587", "#00bbd3", "#4bae4f", "#8ac249", "#ccdb38", "#fec006", "#fe9700", "#aa5747", "#5f7c8a", "#03a9f4", "#673ab7", "#28324e", "#571c56", "#2a7980", "#382514", "#fd7400", "#be1103", "#fcae88"};
 
     /**
-     * Builds and installs the e_2 configuration and a fresh d_2 options object on every call. It
+     * Builds and installs the ImageLoader configuration and a fresh options object on every call. It
      * then adds one StickerView, named by the intent's "nam" extra, on top of the container.
      */
     public void addSticker(Intent intent) {
-        g_2.a_2 configBuilder = new g_2.a_2(this);
-        configBuilder.b(3);
-        configBuilder.m = true;
-        c_2 fileNameGenerator = new c_2();
-        // s is read before t is assigned below, so the warning concerns a value already present on
-        // the builder, not the generator being set here.
-        if (configBuilder.s != null) {
-            uc.c_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.t = fileNameGenerator;
-        configBuilder.a(52428800);
-        mc.g_2 processingOrder = mc.g_2.LIFO;
-        // Likewise, g and h are read before n is assigned.
-        if (configBuilder.g != null || configBuilder.h != null) {
-            uc.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.n = processingOrder;
-        configBuilder.x = true;
-        e_2.a().a(configBuilder.a());
-        d_2.a_2 optionsBuilder = new d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.a = 2131558408;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.ARGB_8888);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+        configBuilder.diskCacheFileNameGenerator(fileNameGenerator);
+        configBuilder.diskCacheSize(52428800);
+        QueueProcessingType processingOrder = QueueProcessingType.LIFO;
+        configBuilder.tasksProcessingOrder(processingOrder);
+        configBuilder.writeDebugLogs();
+        ImageLoader.getInstance().init(configBuilder.build());
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.showImageOnLoading(2131558408);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
         // displayOptions is replaced on every call; each sticker receives the options current when
         // it was made.
-        this.displayOptions = optionsBuilder.a();
+        this.displayOptions = optionsBuilder.build();
         String stickerName = intent.getStringExtra("nam");
         // Controls on the stickers already present are hidden before the new one is added.
         resetStickerViews();
@@ -436,7 +427,7 @@ public class Edit_New_Activity extends m_2 implements View.OnClickListener {
     /**
      * Static bridge to listAssets on the given activity.
      */
-    public static String[] listAssetFiles(Edit_New_Activity activity, String assetFolder) {
+    public static String[] listAssetsFor(Edit_New_Activity activity, String assetFolder) {
         return activity.listAssets(assetFolder);
     }
 

@@ -44,7 +44,7 @@ public class MyCreationActivity extends BaseActivity {
         imagePaths.clear();
         // listFiles returns null when the folder is missing or unreadable, which leaves the grid
         // empty.
-        File[] fList = new File(Environment.getExternalStorageDirectory().getPath() + "/" + AppConstants.folderName + "/").listFiles();
+        File[] fList = new File(Environment.getExternalStorageDirectory().getPath() + "/" + AppConstants.appName + "/").listFiles();
         if (fList != null) {
             // Walks the array from its end, so grid order is the reverse of listFiles order.
             for (int i = fList.length - 1; i >= 0; i--) {

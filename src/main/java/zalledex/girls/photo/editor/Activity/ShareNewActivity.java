@@ -48,13 +48,13 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
         this.myCreationButton = (ImageView) findViewById(2131230729);
         this.myCreationButton.setOnClickListener(this);
         this.previewImage = (ImageView) findViewById(2131230967);
-        // The preview and path label read savedImagePath once here, while each share reads it
+        // The preview and path label read imagePath once here, while each share reads it
         // again on click.
-        this.previewImage.setImageURI(Uri.parse(AppConstants.savedImagePath));
+        this.previewImage.setImageURI(Uri.parse(AppConstants.imagePath));
         this.previewImage.setOnClickListener(new SharePreviewClickListener(this));
         this.pathText = (TextView) findViewById(2131231355);
         this.pathText.setSelected(true);
-        this.pathText.setText(AppConstants.savedImagePath);
+        this.pathText.setText(AppConstants.imagePath);
         this.whatsappButton = (ImageView) findViewById(2131231048);
         this.whatsappButton.setOnClickListener(this);
         this.facebookButton = (ImageView) findViewById(2131231036);
@@ -67,6 +67,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
         this.shareMoreButton.setOnClickListener(this);
         this.twitterButton = (ImageView) findViewById(2131231047);
         this.twitterButton.setOnClickListener(this);
+        findViewById(2131230999).setOnClickListener(this);
         this.adManager = new AdManager(this);
         AdManager adManager = this.adManager;
         adManager.setAdUnitId(getString(2131623977));
@@ -75,15 +76,15 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
         this.adManager.delegate.loadAd(request.params);
         // onClick hands this file to FileProvider, so sharing relies on onCreate having set it
         // from the same path as the preview.
-        this.imageFile = new File(AppConstants.savedImagePath);
+        this.imageFile = new File(AppConstants.imagePath);
     }
 
     @Override
     public void onClick(View view) {
         this.shareIntent = new Intent("android.intent.action.SEND");
         this.shareIntent.setType("image/*");
-        this.shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
-        this.shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppConstants.savedImagePath)));
+        this.shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.playStoreUrl);
+        this.shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppConstants.imagePath)));
         // packageName, photoURI and shareIntent are declared in the first case and only reassigned
         // in later ones, since a switch shares one scope; removing or reordering the Hike case
         // breaks the cases after it.
@@ -116,10 +117,10 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 // onClick is not the one sent.
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.playStoreUrl);
                 // Below API 24 a plain file URI is sent; photoURI is still computed above on every
                 // version.
-                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 // Only setPackage and startActivity sit inside the try: a missing target app ends
                 // in the toast, while an exception from getUriForFile above is not caught.
                 try {
@@ -137,8 +138,8 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
                 shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
-                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.playStoreUrl);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 try {
                     shareIntent.setPackage(packageName);
                     startActivity(shareIntent);
@@ -155,8 +156,8 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
                 shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
-                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.playStoreUrl);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 try {
                     shareIntent.setPackage(packageName);
                     startActivity(shareIntent);
@@ -166,13 +167,13 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
             // No package is set and the system chooser picks the target, so there is no
-            // not-installed toast; the text here uses folderName and "Create By".
+            // not-installed toast; the text here uses appName and "Create By".
             case 2131231040:
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
                 Intent shareIntent2 = new Intent("android.intent.action.SEND");
                 shareIntent2.setType("image/*");
-                shareIntent2.putExtra("android.intent.extra.TEXT", AppConstants.folderName + " Create By : " + AppConstants.createdBy);
-                shareIntent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                shareIntent2.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Create By : " + AppConstants.playStoreUrl);
+                shareIntent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
                 return;
             case 2131231047:
@@ -182,8 +183,8 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
                 shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
-                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.playStoreUrl);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 try {
                     shareIntent.setPackage(packageName);
                     startActivity(shareIntent);
@@ -199,8 +200,8 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
                 shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.createdBy);
-                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.savedImagePath)) : photoURI);
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Created By : " + AppConstants.playStoreUrl);
+                shareIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 try {
                     shareIntent.setPackage(packageName);
                     startActivity(shareIntent);
@@ -227,9 +228,9 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        // Calls AdUtils.handleBack and then always finishes, returning to whatever is below on the
+        // Calls AdUtils.showAd and then always finishes, returning to whatever is below on the
         // back stack.
-        AdUtils.handleBack();
+        AdUtils.showAd();
 
         finish();
     }

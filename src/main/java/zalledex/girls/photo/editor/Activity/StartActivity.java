@@ -111,7 +111,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AdUtils.handleBack();
+        AdUtils.showAd();
         // Does not finish, so this activity stays below Secondstart_activity.
         startActivity(new Intent(this, Secondstart_activity.class));
     }

@@ -73,8 +73,8 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 
 		// Create the interstitial.
 		interstitialAd = new AdManager(this);
-		interstitialAd.setTitle(getString(R.string.interstital_full_screen));
-		interstitialAd.setCallback(new BackgroundActivityCallback(this));
+		interstitialAd.setAdUnitId(getString(R.string.interstital_full_screen));
+		interstitialAd.setAdListener(new BackgroundActivityCallback(this));
 
 		// Load ad.
 		loadInterstitialAd(this);
@@ -111,7 +111,7 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 	// Requests a new interstitial ad.
 	public static void loadInterstitialAd(final With_BackgroundActivity activity) {
 		AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-		activity.interstitialAd.impl.loadAd(adRequest.params);
+		activity.interstitialAd.delegate.loadAd(adRequest.params);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 			if (interstitialAd != null) {
 				if (interstitialAd != null && interstitialAd.isLoaded()) {
 					// Show the ad if it's ready.
-					interstitialAd.impl.show();
+					interstitialAd.delegate.show();
 				}
 			}
 
@@ -225,7 +225,7 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
-		AdUtils.onExit();
+		AdUtils.showAd();
 		
 		finish();
 	}

@@ -1,6 +1,6 @@
 package zalledex.girls.photo.editor.TextDemo_New;
 
-import colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,8 +36,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.FontLoader;
+import zalledex.girls.photo.editor.Activity.AdUtils;
 
 import textedit.CustomTypefaceSpan;
 import app.textedit.FontAdapter;
@@ -128,11 +129,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
     public Button gradientButton; // Button to apply a random gradient to the text
     public Button shadowColorButton; // Button to select color for text shadow
     public Button clearShaderButton; // Button to clear applied shader effects
-    public ArrayList<TextStyle> textSpans; // Styled ranges used when the text field's tag is text_tv
-    public ArrayList<TextStyle> textSpans1; // Styled ranges used when the tag is text_tv1
-    public ArrayList<TextStyle> textSpans2; // Styled ranges used when the tag is text_tv2
-    public ArrayList<TextStyle> textSpans3; // Styled ranges used when the tag is text_tv3
-    public ArrayList<TextStyle> textSpans4; // Styled ranges used when the tag is text_tv4
+    public ArrayList<TextStyle> textSpans = new ArrayList<>(); // Styled ranges used when the text field's tag is text_tv
+    public ArrayList<TextStyle> textSpans1 = new ArrayList<>(); // Styled ranges used when the tag is text_tv1
+    public ArrayList<TextStyle> textSpans2 = new ArrayList<>(); // Styled ranges used when the tag is text_tv2
+    public ArrayList<TextStyle> textSpans3 = new ArrayList<>(); // Styled ranges used when the tag is text_tv3
+    public ArrayList<TextStyle> textSpans4 = new ArrayList<>(); // Styled ranges used when the tag is text_tv4
     public int shadowColor = Color.BLACK; // Default shadow color set to black
     /**
      * The string "null", not a Java null, marks that no shader is set. The rebuild code tests for
@@ -315,6 +316,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         shaderButton36.setOnClickListener(this);
 
 
+        for (int id : new int[]{2131230844, 2131230845, 2131230846, 2131230847, 2131230848, 2131230849, 2131230850, 2131230851, 2131230852, 2131230853, 2131230908})
+            findViewById(id).setOnClickListener(this);
         shadowColorButton=findViewById(2131231198);
         shadowColorButton.setOnClickListener(this);
         colorPickerImage =findViewById(2131231030);
@@ -525,7 +528,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                     shadowColor = editText.getShadowColor();
                 }
 
-                new ColorPickerDialog(this, shadowColor, new ShadowColorPickListener(this)).dialog.show();
+                new AmbilWarnaDialog(this, shadowColor, new ShadowColorPickListener(this)).show();
                 return;
             }
             // done: capture the canvas and return it
@@ -582,7 +585,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                         currentColor = lst.get(0).color;
                     }
                 }
-                new ColorPickerDialog(this, currentColor, new TextColorPickListener(this)).dialog.show();
+                new AmbilWarnaDialog(this, currentColor, new TextColorPickListener(this)).show();
                 return;
             }
             // random gradient
@@ -1730,9 +1733,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // super is not called, so whether this screen closes on back depends on
-        // AdUtils.handleBackPressed.
-        AdUtils.handleBackPressed();
+        // The ad stand-in runs first, then the screen closes like its siblings.
+        AdUtils.showAd();
+        finish();
 
     }
 

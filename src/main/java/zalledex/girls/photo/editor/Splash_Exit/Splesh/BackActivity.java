@@ -24,9 +24,9 @@ import da.BackAdapterSetter;
 import da.BackAdListener;
 import da.ExitRequestTask;
 
-import preferences.PreferenceHelper;
+import data.PreferenceStore;
 
-import exitapps.ItemAdapter;
+import adapter.ItemAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class BackActivity extends BaseActivity {
 	public static ArrayList<String> appNames = new ArrayList<String>();
 	public static ArrayList<String> appLinks = new ArrayList<String>();
 
-	public PreferenceHelper prefs;
+	public PreferenceStore prefs;
 
 	@TargetApi(16)
 	@Override
@@ -66,10 +66,10 @@ public class BackActivity extends BaseActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		interstitialAd = new AdManager(this);
-		interstitialAd.setTitle(getString(R.string.interstital_full_screen));
-		interstitialAd.setCallback(new BackAdListener(this));
+		interstitialAd.setAdUnitId(getString(R.string.interstital_full_screen));
+		interstitialAd.setAdListener(new BackAdListener(this));
 		requestInterstitialAd(this);
-		prefs = PreferenceHelper.from(this);
+		prefs = PreferenceStore.getInstance(this);
 		recyclerView = (RecyclerView) findViewById(R.id.back_rec);
 
      	GridLayoutManager layoutManag = new GridLayoutManager(this, 3,
@@ -81,11 +81,11 @@ public class BackActivity extends BaseActivity {
 	// Requests a new interstitial ad.
 	public static void requestInterstitialAd(final BackActivity activity) {
 			AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-			activity.interstitialAd.impl.loadAd(adRequest.params);
+			activity.interstitialAd.delegate.loadAd(adRequest.params);
 
 	}
 
-	public static PreferenceHelper getPrefs(BackActivity activity) {
+	public static PreferenceStore getPrefs(BackActivity activity) {
 		return activity.prefs;
 	}
 
@@ -109,7 +109,7 @@ public class BackActivity extends BaseActivity {
 		if (interstitialAd != null) {
 			if (interstitialAd != null && interstitialAd.isLoaded()) {
 				// Show the ad if it's ready.
-				interstitialAd.impl.show();
+				interstitialAd.delegate.show();
 			}
 		}
 
@@ -139,7 +139,7 @@ public class BackActivity extends BaseActivity {
 		String formattedDate = df.format(c.getTime());
 		// Stored by saveExitTime in the same pattern. If the value is missing or cannot be parsed,
 		// the parse throws and hhh becomes 0, which counts as a fresh cache.
-		String today_was = prefs.getValue("time_of_get_app_EXIT");
+		String today_was = prefs.getString("time_of_get_app_EXIT");
 
 		try {
 			Date dnow = df.parse(formattedDate);
@@ -167,7 +167,7 @@ public class BackActivity extends BaseActivity {
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 
-		prefs.putValue("time_of_get_app_EXIT", formattedDate);
+		prefs.putString("time_of_get_app_EXIT", formattedDate);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class BackActivity extends BaseActivity {
 	 * JSON it always fetches. With an empty data array it fetches only while retried is false.
 	 */
 	public final void parseExitData() {
-		String jsonText = prefs.getValue("exit_json");
+		String jsonText = prefs.getString("exit_json");
 
 		if (!TextUtils.isEmpty(jsonText)) {
 			try {

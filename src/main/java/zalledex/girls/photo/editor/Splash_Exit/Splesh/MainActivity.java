@@ -1,7 +1,7 @@
 package zalledex.girls.photo.editor.Splash_Exit.Splesh;
 
-import Qa.d_2;
-import Qa.i_2;
+import ads.AdManager;
+import ads.AdRequest;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,9 +18,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import zalledex.girls.photo.editor.Activity.AdUtils;
 import zalledex.girls.photo.editor.R;
 
-import c.m_2;
+import base.BaseActivity;
 
 import adapter.ItemAdapter;
 
@@ -45,11 +46,11 @@ import org.json.JSONObject;
  * Opening screen. It seeds and uses the "gm" preference flag, reuses or refetches the cached
  * splash JSON based on its age, and fills the shared static lists behind the item grid.
  */
-public class MainActivity extends m_2 implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
     
     public RecyclerView recyclerView;
     public RelativeLayout startLayout;
-    public i_2 interstitialAd;
+    public AdManager interstitialAd;
 
     public static SharedPreferences.Editor editor;
     /**
@@ -70,9 +71,9 @@ public class MainActivity extends m_2 implements View.OnClickListener {
 
     // Loads a new interstitial ad request
     public static void loadInterstitial(MainActivity activity) {
-        i_2 ad = activity.interstitialAd;
-        d_2 request = new d_2.a_2().a();
-        ad.a.a(request.a);
+        AdManager ad = activity.interstitialAd;
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        ad.delegate.loadAd(request.params);
     }
 
     public static PreferenceStore getPreferenceStore(MainActivity activity) {
@@ -110,14 +111,14 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         this.recyclerView = (RecyclerView) findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.interstitialAd = new i_2(this);
-        this.interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        this.interstitialAd.a(new MainAdListener(this));
+        this.interstitialAd = new AdManager(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd.setAdListener(new MainAdListener(this));
         loadInterstitial(this);
         // Runtime grants exist only on API 23 and up. A non-zero result for any one of the five
         // permissions triggers a request for all five with request code 10.
-        if (Build.VERSION.SDK_INT >= 23 && (u.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || u.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || u.a_2.a(getApplicationContext(), "android.permission.INTERNET") != 0 || u.a_2.a(getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") != 0 || u.a_2.a(getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") != 0)) {
-            t.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.INTERNET") != 0 || checkSelfPermission("android.permission.ACCESS_NETWORK_STATE") != 0 || checkSelfPermission("android.permission.ACCESS_WIFI_STATE") != 0)) {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE"}, 10);
         }
         titles.clear();
         this.preferenceStore = PreferenceStore.getInstance(this);

@@ -1,11 +1,15 @@
 package zalledex.girls.photo.editor.Splash_Exit.Splesh;
 
-import Qa.c_2;
-import Qa.d_2;
-import Qa.i_2;
-import Qa.l_2;
+import ads.AdLoader;
+import ads.AdManager;
+import ads.AdRequest;
+import ads.VideoOptions;
 
-import Sa.h_2;
+import adformats.NativeAdBase;
+import adformats.NativeAdLoader;
+import adformats.NativeAdOptions;
+
+import adlog.AdLogger;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -24,11 +28,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import zalledex.girls.photo.editor.Activity.AdUtils;
 import zalledex.girls.photo.editor.Activity.StartActivity;
 import zalledex.girls.photo.editor.R;
 
-import c.C_2;
-import c.m_2;
+import base.BaseActivity;
+import base.FontLoader;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
@@ -42,20 +47,20 @@ import data.PreferenceStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.Ed;
-import mb.G_2;
-import mb.Ha_2;
-import mb.IY;
-import mb.QY;
-import mb.Z_2;
-import mb.nY;
-import mb.s_2;
+import adinternal.AdListenerWrapper;
+import adinternal.AdLoaderBuilder;
+import adinternal.ContentAdListenerWrapper;
+import adinternal.DefaultAdCallback;
+import adinternal.MobileAdsSdk;
+import adinternal.NativeAdImageData;
+import adinternal.NativeAdOptionsWrapper;
+import adinternal.NativeContentAdData;
 
 /**
  * Menu screen with start, more apps, rate, share and web buttons, plus an interstitial and a
  * native content ad.
  */
-public class Secondstart_activity extends m_2 implements View.OnClickListener {
+public class Secondstart_activity extends BaseActivity implements View.OnClickListener {
 
     public ImageView startButton;
     public ImageView moreAppsButton;
@@ -65,7 +70,7 @@ public class Secondstart_activity extends m_2 implements View.OnClickListener {
 
     public LinearLayout adContainer;
 
-    public i_2 interstitialAd;
+    public AdManager interstitialAd;
     /**
      * Static list, shared across instances and emptied on each create.
      */
@@ -87,9 +92,9 @@ public class Secondstart_activity extends m_2 implements View.OnClickListener {
         this.shareButton.setOnClickListener(this);
         this.webButton = (ImageView) findViewById(R.id.btnWeb);
         this.webButton.setOnClickListener(this);
-        this.interstitialAd = new i_2(this);
-        this.interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        this.interstitialAd.a(new SecondStartAdListener(this));
+        this.interstitialAd = new AdManager(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd.setAdListener(new SecondStartAdListener(this));
         loadInterstitial(this);
         loadedItems.clear();
         PreferenceStore.getInstance(this);
@@ -113,46 +118,46 @@ public class Secondstart_activity extends m_2 implements View.OnClickListener {
 
     public final void loadNativeAd() {
         String adUnitId = getString(R.string.ad_mob_native);
-        C_2.b(this, "context cannot be null");
-        QY builder = IY.a.c.a(this, adUnitId, new Ed());
+        FontLoader.checkNotNull(this, "context cannot be null");
+        AdLoaderBuilder builder = MobileAdsSdk.instance.clientFactory.createAdLoaderBuilder(this, adUnitId, new DefaultAdCallback());
         SecondStartNativeAdListener contentAdListener = new SecondStartNativeAdListener(this);
 
         // Each builder step has its own try, so a failure registering one listener or option does
         // not skip the rest.
         try {
-            builder.a(new Ha_2(contentAdListener));
+            builder.setContentAdListener(new ContentAdListenerWrapper(contentAdListener));
 
         } catch (RemoteException e) {
-            ib.d_2.d("Failed to add content ad listener", e);
+            AdLogger.logWarning("Failed to add content ad listener", e);
         }
 
-        l_2 videoOptions = new l_2(new l_2.a_2(), null);
-        Sa.d_2.a_2 optionsBuilder = new Sa.d_2.a_2();
-        optionsBuilder.e = videoOptions;
-        Sa.d_2 options = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions(new VideoOptions.Builder(), null);
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions options = optionsBuilder.build();
 
         try {
-            builder.a(new s_2(options));
+            builder.setNativeAdOptions(new NativeAdOptionsWrapper(options));
         } catch (RemoteException e) {
-            ib.d_2.d("Failed to specify native ad options", e);
+            AdLogger.logWarning("Failed to specify native ad options", e);
         }
         SecondStartAdFailListener adListener = new SecondStartAdFailListener(this);
         try {
-            builder.b(new nY(adListener));
+            builder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            ib.d_2.d("Failed to set AdListener.", e);
+            AdLogger.logWarning("Failed to set AdListener.", e);
         }
-        c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new c_2(this, builder.W());
+            adLoader = new AdLoader(this, builder.buildLoader());
         } catch (RemoteException e) {
-            ib.d_2.c("Failed to build AdLoader.", e);
+            AdLogger.logError("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
     }
 
-    public final void populateNativeAdView(h_2 nativeAd, NativeContentAdView adView) {
+    public final void populateNativeAdView(NativeAdLoader nativeAd, NativeContentAdView adView) {
         // The views must be registered here before the get*View calls below can return them.
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
@@ -160,36 +165,36 @@ public class Secondstart_activity extends m_2 implements View.OnClickListener {
         adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-        Z_2 nativeContentAd = (Z_2) nativeAd;
-        List<Sa.c_2.b_2> images = nativeContentAd.b;
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+        NativeContentAdData nativeContentAd = (NativeContentAdData) nativeAd;
+        List<NativeAdBase.NativeAdImage> images = nativeContentAd.images;
         // Only the first image is shown. With no images, the image view is left unchanged.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(((G_2) images.get(0)).b);
+            ((ImageView) adView.getImageView()).setImageDrawable(((NativeAdImageData) images.get(0)).drawable);
         }
-        G_2 logoImage = nativeContentAd.c;
+        NativeAdImageData logoImage = nativeContentAd.logo;
         if (logoImage == null) {
             // INVISIBLE keeps the logo's space in the layout.
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.b);
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.drawable);
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view has been filled.
         adView.setNativeAd(nativeAd);
     }
 
-    public static void showNativeAd(Secondstart_activity activity, h_2 nativeAd, NativeContentAdView adView) {
+    public static void showNativeAd(Secondstart_activity activity, NativeAdLoader nativeAd, NativeContentAdView adView) {
         activity.populateNativeAdView(nativeAd, adView);
     }
 
     public static void loadInterstitial(Secondstart_activity activity) {
-        i_2 ad = activity.interstitialAd;
-        d_2 request = new d_2.a_2().a();
-        ad.a.a(request.a);
+        AdManager ad = activity.interstitialAd;
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        ad.delegate.loadAd(request.params);
     }
 
     @Override
@@ -245,10 +250,10 @@ public class Secondstart_activity extends m_2 implements View.OnClickListener {
                 }
             case R.id.start:
                 // Navigation happens first and always. The interstitial step runs only when
-                // interstitialAd is non-null and a() returns true.
+                // interstitialAd is non-null and isLoaded() returns true.
                 startActivity(new Intent(this, StartActivity.class));
-                if (this.interstitialAd != null && this.interstitialAd.a()) {
-                    this.interstitialAd.a.c();
+                if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.delegate.show();
                     return;
                 }
                 return;

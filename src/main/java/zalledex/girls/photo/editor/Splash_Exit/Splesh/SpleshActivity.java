@@ -1,7 +1,7 @@
 package zalledex.girls.photo.editor.Splash_Exit.Splesh;
 
-import Qa.d_2;
-import Qa.i_2;
+import ads.AdManager;
+import ads.AdRequest;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,7 +9,7 @@ import android.view.WindowManager.LayoutParams;
 
 import zalledex.girls.photo.editor.R;
 
-import c.m_2;
+import base.BaseActivity;
 
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
@@ -20,9 +20,9 @@ import da.SplashLaunchTask;
  * Splash screen that starts loading an interstitial, then hands off to SplashLaunchTask after a
  * fixed delay.
  */
-public class SpleshActivity extends m_2 {
+public class SpleshActivity extends BaseActivity {
 
-    public i_2 interstitialAd;
+    public AdManager interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,9 +30,9 @@ public class SpleshActivity extends m_2 {
         setContentView(R.layout.activity_splesh);
         AdInternalSettings.addTestDevice(getResources().getString(R.string.facebook_intrestial_test_id));
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
-        this.interstitialAd = new i_2(this);
-        this.interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        this.interstitialAd.a(new SplashActivityAdListener(this));
+        this.interstitialAd = new AdManager(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        this.interstitialAd.setAdListener(new SplashActivityAdListener(this));
         loadInterstitial(this);
         // 6000 ms is 6 s. The interstitial load starts before this timer, so it has up to that
         // long before SplashLaunchTask runs.
@@ -40,17 +40,17 @@ public class SpleshActivity extends m_2 {
     }
 
     public static void loadInterstitial(SpleshActivity activity) {
-        i_2 ad = activity.interstitialAd;
-        d_2 request = new d_2.a_2().a();
-        ad.a.a(request.a);
+        AdManager ad = activity.interstitialAd;
+        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        ad.delegate.loadAd(request.params);
     }
 
     /**
-     * Does nothing unless interstitialAd is non-null and a() returns true.
+     * Does nothing unless interstitialAd is non-null and isLoaded() returns true.
      */
     public static void showInterstitialIfLoaded(SpleshActivity activity) {
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.delegate.show();
         }
     }
 }

@@ -7,12 +7,12 @@ import android.webkit.WebView;
 
 import zalledex.girls.photo.editor.R;
 
-import c.m_2;
+import base.BaseActivity;
 
 import da.AppConstants;
 import da.WebLinkHandler;
 
-public class WebActivity extends m_2 {
+public class WebActivity extends BaseActivity {
     public WebView webView;
 
     @Override
