@@ -59,10 +59,10 @@ public class ParcelCreatorsTest {
     public void scopeReadsVersionAndUri() {
         Parcel p = object(o -> {
             field(o, 1, q -> q.writeInt(1));
-            field(o, 2, q -> q.writeString("https://www.googleapis.com/auth/userinfo.email"));
+            field(o, 2, q -> q.writeString("profile"));
         });
         Scope s = (Scope) new ScopeCreator().createFromParcel(p);
         assertEquals(1, s.versionCode);
-        assertEquals("https://www.googleapis.com/auth/userinfo.email", s.scopeUri);
+        assertEquals("profile", s.scopeUri);
     }
 }

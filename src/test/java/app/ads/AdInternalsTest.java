@@ -65,7 +65,7 @@ public class AdInternalsTest {
         WebView web = new WebView(RuntimeEnvironment.getApplication());
         AdHost pending = new AdHost(web, new CompletableFuture<>(), "https://example.test/ad");
         long start = System.nanoTime();
-        new UrlLoadTask(pending, new HostLink()).execute().get(5, TimeUnit.SECONDS);
+        new UrlLoadTask(pending, new HostLink()).execute(new Void[0]).get(5, TimeUnit.SECONDS);
         assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.test/ad", shadowOf(web).getLastLoadedUrl());
@@ -73,7 +73,7 @@ public class AdInternalsTest {
 
         LoadResult result = new LoadResult();
         AdHost done = new AdHost(web, CompletableFuture.completedFuture(result), "https://example.test/ad2");
-        new UrlLoadTask(done, new HostLink()).execute().get(5, TimeUnit.SECONDS);
+        new UrlLoadTask(done, new HostLink()).execute(new Void[0]).get(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(result, done.result);
         assertEquals("https://example.test/ad2", shadowOf(web).getLastLoadedUrl());

@@ -1,12 +1,10 @@
-// Stand-in for the ad SDK's typed setting key: a name and the value used when nothing overrides it.
+// Stand-in for the ad SDK's typed setting key, holding the value used when nothing overrides it.
 package adsdk;
 
 public class Flag<T> {
-    public final String key;
     public final T defaultValue;
 
-    public Flag(String key, T defaultValue) {
-        this.key = key;
+    public Flag(T defaultValue) {
         this.defaultValue = defaultValue;
     }
 }

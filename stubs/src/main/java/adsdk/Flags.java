@@ -2,6 +2,6 @@
 package adsdk;
 
 public final class Flags {
-    public static final Flag<String> placementKey = new Flag<>("placement_key", "csa_placement");
-    public static final Flag<Long> loadTimeoutMillis = new Flag<>("load_timeout_millis", 1000L);
+    public static final Flag<String> placementKey = new Flag<>("csa_placement");
+    public static final Flag<Long> loadTimeoutMillis = new Flag<>(1000L);
 }

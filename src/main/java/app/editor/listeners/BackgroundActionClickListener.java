@@ -12,7 +12,7 @@ public class BackgroundActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls saveToCache on the activity; the clicked view is ignored.
+     * Every click calls saveAndShare on the activity; the clicked view is ignored.
      */
     @Override
     public void onClick(View view) {

@@ -17,7 +17,7 @@ public class BackgroundFileLoader implements Runnable {
     }
 
     /**
-     * Hands the stored file to handleFile, passing the activity itself as the first argument.
+     * Hands the stored file to scanMediaFile, passing the activity itself as the first argument.
      */
     @Override
     public void run() {

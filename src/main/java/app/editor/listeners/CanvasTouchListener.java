@@ -16,7 +16,7 @@ public class CanvasTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Returns false so the touch is not consumed. editModeCallback must hold an
+     * Returns false so the touch is not consumed. actionCallback must hold an
      * EditModeResetListener, or the cast throws.
      */
     @Override

@@ -13,8 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class UCropActivity extends Activity {
-    public static final int RESULT_ERROR = 96;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +28,8 @@ public class UCropActivity extends Activity {
             }
             setResult(RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
         } catch (Exception e) {
-            setResult(RESULT_ERROR, new Intent().putExtra("com.yalantis.ucrop.Error", e));
+            // 96 is uCrop's error result.
+            setResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", e));
         }
         finish();
     }

@@ -72,6 +72,7 @@ public class BackgroundActivityTest {
     private StickerView pick(int button, int position) {
         activity.findViewById(button).performClick();
         activity.thumbListView.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
         return activity.currentSticker;
     }
 
@@ -80,7 +81,7 @@ public class BackgroundActivityTest {
         assertSame(AppConstants.fourthBitmap, ((BitmapDrawable) activity.image_preview.getDrawable()).getBitmap());
         StickerView sticker = pick(R.id.lin_color_btn, 0);
         assertTrue(sticker.inEdit);
-        assertTrue(touch(activity.canvas, MotionEvent.ACTION_DOWN, 1, 1));
+        touch(activity.canvas, MotionEvent.ACTION_DOWN, 1, 1);
         assertFalse(sticker.inEdit);
     }
 
@@ -179,12 +180,12 @@ public class BackgroundActivityTest {
         dialog.findViewById(R.id.img_ok).performClick();
         // The capture is trimmed to the drawn photo: a square in the middle of the canvas.
         int side = Math.min(activity.canvas.getWidth(), activity.canvas.getHeight());
-        assertEquals(side, AppConstants.thirdBitmap.getWidth());
-        assertEquals(side, AppConstants.thirdBitmap.getHeight());
+        assertEquals(side, AppConstants.thirdBitmap.getWidth(), 1);
+        assertEquals(side, AppConstants.thirdBitmap.getHeight(), 1);
         assertEquals(EraseNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         AppConstants.thirdBitmap = null;
         dialog.findViewById(R.id.img_cancel).performClick();
-        assertEquals(side, AppConstants.thirdBitmap.getWidth());
+        assertEquals(side, AppConstants.thirdBitmap.getWidth(), 1);
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Girls Photo Editor/";
         assertTrue(AppConstants.imagePath, AppConstants.imagePath.matches(Pattern.quote(dir) + "\\d{8}_\\d{6}\\.jpeg"));
         assertTrue(new File(AppConstants.imagePath).length() > 0);

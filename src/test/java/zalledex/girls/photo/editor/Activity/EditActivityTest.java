@@ -42,7 +42,7 @@ public class EditActivityTest {
     @Before
     public void setUp() throws Exception {
         EditActivity.imageSelected = false;
-        ImageLoader.getInstance().destroy();
+        tearDown();
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -54,7 +54,7 @@ public class EditActivityTest {
 
     @After
     public void tearDown() {
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
     }
 
     static int resId(android.graphics.drawable.Drawable d) {
@@ -78,7 +78,7 @@ public class EditActivityTest {
     public void opensPhotoAndBobcutList() throws Exception {
         assertEquals(30, a.previewImage.getDrawable().getIntrinsicWidth());
         assertEquals(View.VISIBLE, a.hairPanel.getVisibility());
-        assertSame(a.slideAnimation, a.hairPanel.getAnimation());
+        assertTrue(a.slideAnimation.hasStarted());
         assertEquals(count("w_hair_bobcut"), a.optionList.getAdapter().getCount());
         assertTrue(a.optionList.getOnItemClickListener() instanceof BobcutItemClickListener);
         assertEquals(R.drawable.btn_selected, resId(a.bobcutTab.getBackground()));

@@ -78,7 +78,7 @@ public class EditNewActivityTest {
         touch(a.hairList, MotionEvent.ACTION_DOWN, x, 5);
         touch(a.hairList, MotionEvent.ACTION_UP, x, 5);
         StickerView s = (StickerView) a.stickerContainer.getChildAt(a.stickerContainer.getChildCount() - 1);
-        for (int n = 0; n < 500 && ImageLoader.getInstance().getLoadingUriForView(s.imageView) != null; n++) {
+        for (int n = 0; n < 500 && shadowOf(s.imageView.getDrawable()).getCreatedFromResId() == R.mipmap.img_loading; n++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -144,6 +144,8 @@ public class EditNewActivityTest {
                 }
             }
             assertEquals(c[3], ((TextView) v(c[2])).getText().toString());
+            int icon = c[0].startsWith("hair") ? R.drawable.w_forehead : c[0].startsWith("eyes") ? R.drawable.w_eyes : c[0].startsWith("lips") ? R.drawable.w_lips : R.drawable.w_makeup;
+            assertEquals(row, icon, shadowOf((c[0].startsWith("makeup") ? a.makeupIcon : a.categoryIcon).getDrawable()).getCreatedFromResId());
             HorizontalListView list = (HorizontalListView) v(c[1]);
             assertSame(a.adapter, list.getAdapter());
             assertEquals(c[4] + "/" + a.getAssets().list(c[4])[0], list.getAdapter().getItem(0));

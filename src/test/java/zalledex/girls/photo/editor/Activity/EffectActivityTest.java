@@ -42,7 +42,7 @@ public class EffectActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         BitmapCache.getInstance().path = file.getAbsolutePath();
-        // A stale result from an earlier save must not be returned.
+        // Left from an earlier save: the save must replace it.
         BitmapCache.getInstance().bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         EffectActivity.capturedBitmap = null;
         activity = Robolectric.buildActivity(EffectActivity.class).setup().get();

@@ -18,20 +18,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import zalledex.girls.photo.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCreationActivityTest {
     File dir;
 
@@ -50,15 +47,13 @@ public class MyCreationActivityTest {
         return f;
     }
 
-    // A noisy PNG (well over 1 KB) whose top-left pixel is the given colour.
-    private File image(String name, int colour) throws Exception {
-        int[] px = new Random(colour).ints(64 * 64).map(c -> c | 0xff000000).toArray();
-        px[0] = colour;
+    // A real PNG of the given size, padded past 1 KB (decoders stop at its end).
+    private void image(String name, int width, int height) throws Exception {
         File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(px, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, 1), "png", f);
+        try (FileOutputStream out = new FileOutputStream(f, true)) {
+            out.write(new byte[2000]);
         }
-        return f;
     }
 
     @Test
@@ -78,8 +73,8 @@ public class MyCreationActivityTest {
 
     @Test
     public void tapShowsThatImageFullScreen() throws Exception {
-        image("red.png", 0xffff0000);
-        image("blue.png", 0xff0000ff);
+        image("wide.png", 31, 17);
+        image("tall.png", 13, 29);
         MyCreationActivity m = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         GridView grid = m.findViewById(2131231105);
         grid.performItemClick(null, 1, 1);
@@ -87,8 +82,7 @@ public class MyCreationActivityTest {
         assertTrue(dialog.isShowing());
         ImageView preview = dialog.findViewById(R.id.preview_image);
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
-        int expected = MyCreationActivity.imagePaths.get(1).endsWith("red.png") ? 0xffff0000 : 0xff0000ff;
-        assertEquals(expected, shown.getPixel(0, 0));
+        assertEquals(MyCreationActivity.imagePaths.get(1).endsWith("wide.png") ? 31 : 13, shown.getWidth());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -41,16 +43,6 @@ public class StartActivityTest {
         a = Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
-    @Test
-    public void pickWithPermissionOpensGalleryForResult1() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
-        a.findViewById(2131230979).performClick();
-        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, next.intent.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, next.intent.getData());
-        assertEquals(1, next.requestCode);
-    }
-
     private DexterActivity clickPickWithoutPermission() {
         a.findViewById(2131230979).performClick();
         Intent dexter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -67,7 +59,9 @@ public class StartActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Change Permissions in Settings", shadowOf(dialog).getTitle().toString());
         assertFalse(shadowOf(dialog).isCancelable());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals(Uri.parse("package:" + a.getPackageName()), settings.getData());
@@ -80,15 +74,25 @@ public class StartActivityTest {
         assertNotNull(shadowOf(d).getLastRequestedPermission());
     }
 
+    // With the permission held, Start opens the gallery for result 1; the picked file comes back.
+    private ShadowActivity.IntentForResult pick(File picked) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        a.findViewById(2131230979).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        assertEquals(1, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
     @Test
     public void pickedImageIsCroppedThenEdited() throws Exception {
         File picked = new File(a.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent pick = new Intent(Intent.ACTION_PICK);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pick(picked);
         assertEquals(69, crop.requestCode);
         Uri out = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         assertEquals(Uri.fromFile(new File(a.getCacheDir(), "destination.jpg")), out);
@@ -104,12 +108,11 @@ public class StartActivityTest {
 
     @Test
     public void cropFailureReturns96AndOpensNothing() {
-        Intent crop = new Intent(a, UCropActivity.class)
-                .putExtra("com.yalantis.ucrop.InputUri", Uri.fromFile(new File(a.getCacheDir(), "missing.png")))
-                .putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(a.getCacheDir(), "destination.jpg")));
+        Intent crop = pick(new File(a.getCacheDir(), "missing.png")).intent;
         UCropActivity u = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         assertEquals(96, shadowOf(u).getResultCode());
         assertTrue(shadowOf(u).getResultIntent().getSerializableExtra("com.yalantis.ucrop.Error") instanceof Throwable);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(a).receiveResult(crop, 96, shadowOf(u).getResultIntent());
         assertNull(shadowOf(a).getNextStartedActivity());
     }

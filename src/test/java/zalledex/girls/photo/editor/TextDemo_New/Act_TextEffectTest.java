@@ -16,6 +16,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.SeekBar;
@@ -49,6 +50,7 @@ public class Act_TextEffectTest {
 
     private void pickOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void drag(SeekBar bar, int progress) {
@@ -126,13 +128,13 @@ public class Act_TextEffectTest {
             click(R.id.text_color_red + i);
             assertEquals(presets[i], activity.editText.getCurrentTextColor());
         }
-        click(R.id.text_color_navy);
+        click(R.id.text_color_red);
         // The alpha bar keeps the colour's red, green and blue.
         drag(activity.alphaSeekBar, 128);
-        assertEquals(0x80083975, activity.editText.getCurrentTextColor());
+        assertEquals(0x80ff0000, activity.editText.getCurrentTextColor());
         click(R.id.text_color_picker);
         pickOk();
-        assertEquals(0xff083975, activity.editText.getCurrentTextColor());
+        assertEquals(0xffff0000, activity.editText.getCurrentTextColor());
         assertEquals(255, activity.alphaSeekBar.getProgress());
     }
 

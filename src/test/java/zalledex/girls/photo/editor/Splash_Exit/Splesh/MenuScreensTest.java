@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +37,6 @@ public class MenuScreensTest {
         AppConstants.blogUrl = "https://blog.example/";
     }
 
-    static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-    }
-
     static Intent tap(Activity a, int id) {
         a.findViewById(id).performClick();
         return shadowOf(a).getNextStartedActivity();
@@ -68,7 +61,7 @@ public class MenuScreensTest {
 
     @Test
     public void menuOfflineShowsAdBarAndToastsInsteadOfRateAndWeb() {
-        offline();
+        MoreAppsTest.network(null);
         Secondstart_activity a = Robolectric.buildActivity(Secondstart_activity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ban_lin_layLatout).getVisibility());
         assertNull(tap(a, R.id.rate));
@@ -119,41 +112,18 @@ public class MenuScreensTest {
         assertFalse(a.isFinishing());
         tap(a, R.id.btnExit);
         assertTrue(a.isFinishing());
-        offline();
+        MoreAppsTest.network(null);
         Exit_Activity b = Robolectric.buildActivity(Exit_Activity.class).setup().get();
         assertEquals(View.GONE, b.findViewById(R.id.linear_exit_ad).getVisibility());
     }
 
     /** Stands in for the media provider, which Robolectric lacks, so MediaStore.insertImage returns a Uri. */
     public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     }
 }

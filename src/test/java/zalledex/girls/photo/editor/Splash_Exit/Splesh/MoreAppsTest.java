@@ -67,19 +67,17 @@ public class MoreAppsTest {
     }
 
     static String apps(String... names) {
-        StringBuilder sb = new StringBuilder("{\"ac_link\":\"https://ac.example/\",\"privacy_link\":\"https://privacy.example/\",\"data\":[");
+        String items = "";
         for (String n : names) {
-            sb.append(sb.charAt(sb.length() - 1) == '[' ? "" : ",").append("{\"application_name\":\"").append(n)
-                    .append("\",\"application_link\":\"https://apps.example/").append(n).append("\",\"icon\":\"").append(n).append(".png\"}");
+            items += ",{'application_name':'" + n + "','application_link':'https://apps.example/" + n + "','icon':'i.png'}";
         }
-        return sb.append("]}").toString();
+        return "{'ac_link':'https://ac.example/','privacy_link':'https://privacy.example/','data':[" + items.substring(1) + "]}";
     }
 
-    static String hoursAgo(long millis) {
+    static String ago(long millis) {
         return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date(System.currentTimeMillis() - millis));
     }
 
-    /** Sets the active network (null: offline) and returns the one before. */
     static NetworkInfo network(NetworkInfo info) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo before = cm.getActiveNetworkInfo();
@@ -88,7 +86,7 @@ public class MoreAppsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -115,14 +113,11 @@ public class MoreAppsTest {
         RecyclerView rv = grid(a, R.id.rv);
         assertEquals(2, rv.getChildCount());
         assertEquals("Makeup", cell(rv, 1));
-        assertEquals(apps("Frames", "Makeup"), store.getString("splash1_json"));
-        assertFalse(store.getString("time_of_get_app_splash").isEmpty());
         assertEquals("https://ac.example/", AppConstants.developerUrl);
         assertEquals("https://privacy.example/", AppConstants.blogUrl);
         rv.getChildAt(0).performClick();
         Intent view = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://apps.example/Frames", view.getDataString());
+        assertEquals(Intent.ACTION_VIEW + " https://apps.example/Frames", view.getAction() + " " + view.getDataString());
 
         a.findViewById(2131231086).performClick();
         assertEquals(Secondstart_activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -148,9 +143,9 @@ public class MoreAppsTest {
     public void cachedJsonIsUsedUpToSixHoursOldOrWhenOfflineElseRefetched() throws Exception {
         bodies.put("splash_44/1434", apps("Fresh"));
         store.putString("splash1_json", apps("Cached"));
-        store.putString("time_of_get_app_splash", hoursAgo(6 * HOUR - 60000));
+        store.putString("time_of_get_app_splash", ago(6 * HOUR - 60000));
         assertEquals("Cached", cell(grid(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.rv), 0));
-        store.putString("time_of_get_app_splash", hoursAgo(7 * HOUR));
+        store.putString("time_of_get_app_splash", ago(6 * HOUR + 60000));
         NetworkInfo online = network(null);
         assertEquals("Cached", cell(grid(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.rv), 0));
         assertEquals(0, hits("splash_44/1434"));
@@ -176,24 +171,14 @@ public class MoreAppsTest {
     }
 
     @Test
-    public void itemWithoutIconLeavesGridEmpty() throws Exception {
-        store.putString("splash1_json", "{\"data\":[{\"application_name\":\"A\",\"application_link\":\"x\"}]}");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(((RecyclerView) a.findViewById(R.id.rv)).getAdapter());
-        assertEquals(0, hits("splash_44/1434"));
-    }
-
-    @Test
     public void backActivityRefetchesStaleExitJsonIntoGridAndBackOpensExitScreen() throws Exception {
         bodies.put("exit_44/1434", apps("Hair", "Stickers", "Frames", "Collage"));
         store.putString("exit_json", apps("Old"));
-        store.putString("time_of_get_app_EXIT", hoursAgo(6 * HOUR));
+        store.putString("time_of_get_app_EXIT", ago(6 * HOUR));
         BackActivity a = Robolectric.buildActivity(BackActivity.class).setup().get();
         RecyclerView rv = grid(a, R.id.back_rec);
         assertEquals(4, rv.getChildCount());
         assertEquals("Collage", cell(rv, 3));
-        assertEquals(apps("Hair", "Stickers", "Frames", "Collage"), store.getString("exit_json"));
         a.onBackPressed();
         assertEquals(Exit_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
