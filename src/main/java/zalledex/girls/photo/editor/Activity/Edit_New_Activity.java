@@ -547,8 +547,9 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
             return;
         } else if (id == R.id.nextButton) {
             // Controls are hidden on every sticker before the container is drawn, so the capture
-            // holds only what resetStickerViews leaves showing. The trimmed result stored in
-            // AppConstants.fourthBitmap is null when nothing visible was drawn.
+            // holds the photo (imagePreview, the container's first child) with the stickers on
+            // top, trimmed to what is visible. AppConstants.fourthBitmap is null when nothing
+            // visible was drawn.
             resetStickerViews();
             AppConstants.fourthBitmap = captureTrimmedView(stickerContainer);
             Intent i = new Intent(Edit_New_Activity.this, BackgroundActivity.class);

@@ -50,7 +50,10 @@ public class EditNewActivityTest {
         if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap photo = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.BLUE);
+            for (int x = 0; x < 15; x++) for (int y = 0; y < 20; y++) photo.setPixel(x, y, Color.RED);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Edit_New_Activity.class).putExtra("imageUri", Uri.fromFile(f).toString());
         a = Robolectric.buildActivity(Edit_New_Activity.class, i).setup().visible().get();
@@ -159,7 +162,7 @@ public class EditNewActivityTest {
     @Test
     public void itemTapAddsStickerThroughImageLoader() throws Exception {
         StickerView s = addSticker();
-        assertEquals(1, a.stickerContainer.getChildCount());
+        assertEquals(2, a.stickerContainer.getChildCount());
         assertEquals(View.GONE, a.hairSubPanel.getVisibility());
         assertTrue(Edit_New_Activity.imageSelected);
         assertTrue(a.stickerList.isEmpty());
@@ -212,7 +215,7 @@ public class EditNewActivityTest {
         assertEquals(View.GONE, second.rotateButton.getVisibility());
         touch(first.imageView, MotionEvent.ACTION_DOWN, 20, 20);
         assertSame(first, a.selectedSticker);
-        assertSame(first, a.stickerContainer.getChildAt(1));
+        assertSame(first, a.stickerContainer.getChildAt(2));
         assertEquals(View.VISIBLE, first.deleteButton.getVisibility());
         assertEquals(View.GONE, second.deleteButton.getVisibility());
         touch(first.imageView, MotionEvent.ACTION_MOVE, 50, 40);
@@ -233,17 +236,29 @@ public class EditNewActivityTest {
         first.flipButton.performClick();
         assertEquals(-1f, first.imageView.getScaleX(), 0f);
         first.deleteButton.performClick();
-        assertEquals(1, a.stickerContainer.getChildCount());
-        assertSame(second, a.stickerContainer.getChildAt(0));
+        assertEquals(2, a.stickerContainer.getChildCount());
+        assertSame(second, a.stickerContainer.getChildAt(1));
+    }
+
+    static boolean holds(Bitmap b, int colour) {
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (b.getPixel(x, y) == colour) return true;
+        return false;
     }
 
     @Test
-    public void nextCapturesStickersHomeAndBack() throws Exception {
+    public void nextCapturesPhotoWithStickersHomeAndBack() throws Exception {
+        a.nextButton.performClick();
+        Bitmap photo = AppConstants.fourthBitmap;
+        assertEquals(photo.getWidth() * 2, photo.getHeight() * 3, 3);
+        assertEquals(Color.RED, photo.getPixel(0, photo.getHeight() / 2));
+        assertEquals(Color.BLUE, photo.getPixel(photo.getWidth() - 1, photo.getHeight() / 2));
         StickerView s = addSticker();
         a.nextButton.performClick();
         Bitmap out = AppConstants.fourthBitmap;
-        assertEquals(s.imageView.getWidth(), out.getWidth());
-        assertEquals(assetPixel("w_hair_bobcut/hair_bobcut_2.png"), out.getPixel(out.getWidth() / 2, out.getHeight() / 2));
+        assertTrue(holds(out, Color.RED) && holds(out, Color.BLUE));
+        assertTrue(holds(out, assetPixel("w_hair_bobcut/hair_bobcut_2.png")));
         assertEquals(View.GONE, s.deleteButton.getVisibility());
         assertEquals(BackgroundActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.homeButton.performClick();
