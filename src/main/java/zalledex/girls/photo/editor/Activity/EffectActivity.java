@@ -54,6 +54,8 @@ public class EffectActivity extends BaseActivity implements GLSurfaceView.Render
         super.onCreate(bundle);
         setContentView(R.layout.activity_effect);
         photo = BitmapFactory.decodeFile(BitmapCache.getInstance().path);
+        // Emptied on each trip, so BackgroundActivity's result 86 finds a bitmap only after a save here.
+        BitmapCache.getInstance().bitmap = null;
         effectView = findViewById(R.id.effectView);
         effectView.setEGLContextClientVersion(2);
         effectView.setRenderer(this);
@@ -76,7 +78,6 @@ public class EffectActivity extends BaseActivity implements GLSurfaceView.Render
     }
 
     public void saveMemes(GLSurfaceView view) {
-        BitmapCache.getInstance().bitmap = null;
         if (Build.VERSION.SDK_INT >= 24) {
             capturedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             HandlerThread handlerThread = new HandlerThread("PixelCopier");

@@ -61,6 +61,7 @@ public class EraseNewActivity extends BaseActivity implements View.OnClickListen
 		workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		canvas = new Canvas(editBitmap);
 		resetHistory();
+		canvas.drawBitmap(originalBitmap, 0, 0, null);
 
 		erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		erasePaint.setStyle(Paint.Style.STROKE);
@@ -131,6 +132,7 @@ public class EraseNewActivity extends BaseActivity implements View.OnClickListen
 
 	/** Forgets every step and starts again from the original. */
 	public void resetHistory() {
+		editBitmap.eraseColor(0);
 		history.clear();
 		history.add(originalBitmap.copy(Bitmap.Config.ARGB_8888, false));
 		historyIndex = 0;

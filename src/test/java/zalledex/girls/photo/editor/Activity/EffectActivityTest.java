@@ -1,15 +1,18 @@
 package zalledex.girls.photo.editor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.effect.EffectFactory;
+import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.image.BitmapCache;
+import da.AppConstants;
 import zalledex.girls.photo.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,19 @@ public class EffectActivityTest {
     public void backOpensBackgroundActivity() {
         activity.findViewById(R.id.effect_back).performClick();
         assertEquals(BackgroundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backAfterAnEarlierSaveWritesNothing() {
+        AppConstants.fourthBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        BackgroundActivity background = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
+        background.lin_save_btn.performClick();
+        Intent trip = shadowOf(background).getNextStartedActivity();
+        EffectActivity effect = Robolectric.buildActivity(EffectActivity.class, trip).setup().get();
+        effect.onBackPressed();
+        shadowOf(background).receiveResult(trip, shadowOf(effect).getResultCode(), null);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Girls Photo Editor").exists());
+        assertNull(shadowOf(background).getNextStartedActivity());
     }
 
     @Test

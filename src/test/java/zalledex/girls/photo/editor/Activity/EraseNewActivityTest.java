@@ -33,10 +33,11 @@ public class EraseNewActivityTest {
 
     @Before
     public void setUp() {
-        // 20x10: red left half, blue right half.
+        // 20x10: red left half, blue right half, one half-transparent red pixel top right.
         Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         for (int x = 0; x < 10; x++) for (int y = 0; y < 10; y++) bitmap.setPixel(x, y, Color.RED);
+        bitmap.setPixel(19, 0, 0x80FF0000);
         AppConstants.thirdBitmap = bitmap;
         AppConstants.fifthBitmap = null;
         activity = Robolectric.buildActivity(EraseNewActivity.class).setup().visible().get();
@@ -112,7 +113,9 @@ public class EraseNewActivityTest {
         activity.findViewById(R.id.btnReset).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.RED, save().getPixel(0, 0));
+        Bitmap saved = save();
+        assertEquals(Color.RED, saved.getPixel(0, 0));
+        assertEquals(0x80FF0000, saved.getPixel(19, 0));
         assertFalse(activity.undoButton.isEnabled());
         assertFalse(activity.hasChanges);
     }
