@@ -1,7 +1,7 @@
-// Stand-in for the maker's "more apps" server (not to be had): a loopback-only JSON HTTP server (JDK HttpServer).
+// Stand-in for the maker's "more apps" server (not to be had): a loopback-only HTTP server (JDK HttpServer).
 // It answers GET <path> with the JSON the data file gives for that path (splash_44/<code>, exit_44/<code>),
-// 404 for any other path, and records every request path, among them the app's one-shot API_SPLASH_URL request
-// (path api_splash, answered {"status":"ok"}).
+// GET images/<name> with the bytes of the file <name> in the images folder beside the data file, and 404 for
+// anything else; every request path is recorded, among them the app's one-shot API_SPLASH_URL (path api_splash).
 // Data file: one entry a line, "<path> <json body>" (see stubs/apps.txt). Run: main(dataFile [port]).
 package server;
 
@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,12 +24,14 @@ import java.util.Map;
 
 public class AppsServer {
     public final Map<String, String> bodies;
+    public final Path images;
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public final HttpServer http;
 
     /** Port 0 takes a free port; baseUrl() tells which. */
-    public AppsServer(int port, Map<String, String> bodies) throws IOException {
+    public AppsServer(int port, Map<String, String> bodies, Path images) throws IOException {
         this.bodies = bodies;
+        this.images = images;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -44,12 +47,22 @@ public class AppsServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        String body = path.equals("api_splash") ? "{\"status\":\"ok\"}" : bodies.get(path);
         requests.add(path);
         System.out.println("AppsServer: GET /" + path);
-        boolean found = body != null && !body.isEmpty();
-        byte[] bytes = (found ? body : "{\"error\":\"not found\"}").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = null;
+        if (path.startsWith("images/")) {
+            Path file = images.resolve(path.substring("images/".length()));
+            if (Files.isRegularFile(file)) {
+                bytes = Files.readAllBytes(file);
+            }
+        } else if (bodies.get(path) != null && !bodies.get(path).isEmpty()) {
+            bytes = bodies.get(path).getBytes(StandardCharsets.UTF_8);
+        }
+        boolean found = bytes != null;
+        if (!found) {
+            bytes = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", found && path.startsWith("images/") ? "image/png" : "application/json");
         exchange.sendResponseHeaders(found ? 200 : 404, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -68,8 +81,9 @@ public class AppsServer {
     }
 
     public static void main(String[] args) throws IOException {
+        String dataFile = args.length > 0 ? args[0] : "stubs/apps.txt";
         AppsServer server = new AppsServer(args.length > 1 ? Integer.parseInt(args[1]) : 8044,
-                readDataFile(args.length > 0 ? args[0] : "stubs/apps.txt"));
+                readDataFile(dataFile), Paths.get(dataFile).toAbsolutePath().resolveSibling("images"));
         System.out.println("AppsServer: serving " + server.bodies.keySet() + " at " + server.baseUrl());
     }
 }

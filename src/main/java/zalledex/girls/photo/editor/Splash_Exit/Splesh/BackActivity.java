@@ -26,6 +26,8 @@ import da.ExitRequestTask;
 
 import data.PreferenceStore;
 
+import network.JsonRequester;
+
 import adapter.ItemAdapter;
 
 import java.text.SimpleDateFormat;
@@ -201,9 +203,10 @@ public class BackActivity extends BaseActivity {
 						System.out.println("photo_link -" + photo_link);
 						System.out.println("photo_icon -" + photo_icon);
 
-						// The icon value is a file name appended to a fixed image base URL.
+						// The icon value is a file name in the images/ folder of the "more apps"
+						// server (JsonRequester.baseUrl).
 						imageUrls
-								.add("http://appstore.example/images/"
+								.add(JsonRequester.baseUrl + "images/"
 										+ photo_icon);
 						appNames.add(photo_name);
 						appLinks.add(photo_link);

@@ -33,6 +33,8 @@ import da.SplashRequestTask;
 import data.ApiRequestTask;
 import data.PreferenceStore;
 
+import network.JsonRequester;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -251,8 +253,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(" data ", "photo_link -" + photoLink);
                         Log.e(" data ", "photo_icon -" + imgName);
 
-                        // Only the icon file name comes from the JSON. The base URL is fixed here.
-                        imageUrls.add("http://apps.example/images/" + imgName);
+                        // Only the icon file name comes from the JSON; the icon is fetched from the
+                        // images/ folder of the "more apps" server (JsonRequester.baseUrl).
+                        imageUrls.add(JsonRequester.baseUrl + "images/" + imgName);
                         names.add(photoName);
                         links.add(photoLink);
                     }

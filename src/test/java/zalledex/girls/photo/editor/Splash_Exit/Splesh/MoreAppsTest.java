@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import da.AppConstants;
 import network.JsonRequester;
 import server.AppsServer;
 
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +51,7 @@ public class MoreAppsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppsServer(0, bodies);
+        server = new AppsServer(0, bodies, Paths.get("stubs/images"));
         JsonRequester.baseUrl = server.baseUrl();
         ShadowPausedAsyncTask.overrideExecutor(asyncTasks::add);
         for (List<String> l : List.of(MainActivity.names, MainActivity.links, MainActivity.imageUrls,
@@ -69,7 +71,7 @@ public class MoreAppsTest {
     static String apps(String... names) {
         String items = "";
         for (String n : names) {
-            items += ",{'application_name':'" + n + "','application_link':'https://apps.example/" + n + "','icon':'i.png'}";
+            items += ",{'application_name':'" + n + "','application_link':'https://apps.example/" + n + "','icon':'" + n.toLowerCase() + ".png'}";
         }
         return "{'ac_link':'https://ac.example/','privacy_link':'https://privacy.example/','data':[" + items.substring(1) + "]}";
     }
@@ -113,6 +115,10 @@ public class MoreAppsTest {
         RecyclerView rv = grid(a, R.id.rv);
         assertEquals(2, rv.getChildCount());
         assertEquals("Makeup", cell(rv, 1));
+        ImageView icon = rv.getChildAt(0).findViewById(R.id.app_icon);
+        await(() -> icon.getDrawable() != null);
+        assertTrue(hits("images/frames.png") > 0);
+        assertNotNull(icon.getDrawable());
         assertEquals("https://ac.example/", AppConstants.developerUrl);
         assertEquals("https://privacy.example/", AppConstants.blogUrl);
         rv.getChildAt(0).performClick();
