@@ -49,14 +49,15 @@ public class AppsServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         requests.add(path);
         System.out.println("AppsServer: GET /" + path);
+        String body = bodies.get(path);
         byte[] bytes = null;
         if (path.startsWith("images/")) {
             Path file = images.resolve(path.substring("images/".length()));
             if (Files.isRegularFile(file)) {
                 bytes = Files.readAllBytes(file);
             }
-        } else if (bodies.get(path) != null && !bodies.get(path).isEmpty()) {
-            bytes = bodies.get(path).getBytes(StandardCharsets.UTF_8);
+        } else if (body != null && !body.isEmpty()) {
+            bytes = body.getBytes(StandardCharsets.UTF_8);
         }
         boolean found = bytes != null;
         if (!found) {
