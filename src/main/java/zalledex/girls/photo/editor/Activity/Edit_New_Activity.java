@@ -190,17 +190,22 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
 
         RelativeLayout canvasLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
         imagePreview = (ImageView) findViewById(R.id.imagePreview);
-        // The launching intent must carry the "imageUri" string extra; Uri.parse throws when given
-        // null.
-        imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
+        // StartActivity hands on the picked picture as the "imageUri" string extra;
+        // FreeCropDoneTask hands on its crop in AppConstants.firstBitmap, with no extra.
+        String imageUriString = getIntent().getStringExtra("imageUri");
+        if (imageUriString == null) {
+            AppConstants.secondBitmap = AppConstants.firstBitmap;
+        } else {
+            imageUri = Uri.parse(imageUriString);
 
-        try {
-            // On FileNotFoundException this assignment is skipped, and AppConstants.secondBitmap
-            // keeps whatever it held before. decodeStream gives null for data it cannot decode,
-            // and setImageBitmap(null) then shows no image.
-            AppConstants.secondBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            try {
+                // On FileNotFoundException this assignment is skipped, and AppConstants.secondBitmap
+                // keeps whatever it held before. decodeStream gives null for data it cannot decode,
+                // and setImageBitmap(null) then shows no image.
+                AppConstants.secondBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         sourceBitmap = AppConstants.secondBitmap;

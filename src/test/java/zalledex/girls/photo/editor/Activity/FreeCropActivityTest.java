@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Path;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -44,8 +46,13 @@ public class FreeCropActivityTest {
         assertEquals(8, cropped.getHeight());
         assertEquals(Color.RED, cropped.getPixel(0, 0));
         assertEquals(Color.BLUE, cropped.getPixel(9, 7));
-        assertEquals(Edit_New_Activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Edit_New_Activity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        Edit_New_Activity editor = Robolectric.buildActivity(Edit_New_Activity.class, started).setup().get();
+        Bitmap shown = ((BitmapDrawable) editor.imagePreview.getDrawable()).getBitmap();
+        assertEquals(10, shown.getWidth());
+        assertEquals(8, shown.getHeight());
+        assertEquals(Color.RED, shown.getPixel(0, 0));
     }
 }
