@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.EditActivity;
 import model.AssetItem;
 import util.PathUtil;
@@ -30,8 +32,8 @@ public class CrownItemClickListener implements AdapterView.OnItemClickListener {
         }
         AssetItem item = activity.stickerList.get(position);
         if (item.isAsset) {
-            try {
-                BitmapFactory.decodeStream(activity.getAssets().open(EditActivity.getOptionPaths(activity)[position]));
+            try (InputStream in = activity.getAssets().open(EditActivity.getOptionPaths(activity)[position])) {
+                BitmapFactory.decodeStream(in);
             } catch (Exception unused) {
                 // Fallback when the asset stream cannot be opened.
                 BitmapFactory.decodeFile(item.path.replace("file://", ""));

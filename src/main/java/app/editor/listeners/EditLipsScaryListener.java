@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.EditActivity;
 import model.AssetItem;
 import util.PathUtil;
@@ -28,8 +30,8 @@ public class EditLipsScaryListener implements AdapterView.OnItemClickListener{
         final AssetItem item = activity.stickerList.get(position);
         if (item.isAsset) {
             // The decoded bitmap is not kept; only the path is passed on
-            try {
-                BitmapFactory.decodeStream(activity.getAssets().open(EditActivity.getOptionPaths(activity)[position]));
+            try (InputStream in = activity.getAssets().open(EditActivity.getOptionPaths(activity)[position])) {
+                BitmapFactory.decodeStream(in);
             } catch (final Exception e) {
                 // This runs when the asset cannot be opened. The path is then tried as a plain
                 // file instead.

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
 import model.AssetItem;
 import util.PathUtil;
@@ -30,8 +32,8 @@ public class EditMaskClickListener implements AdapterView.OnItemClickListener {
         }
         AssetItem stickerItem = this.activity.stickerList.get(position);
         if (stickerItem.isAsset) {
-            try {
-                BitmapFactory.decodeStream(this.activity.getAssets().open(Edit_New_Activity.getAssetFiles(this.activity)[position]));
+            try (InputStream in = this.activity.getAssets().open(Edit_New_Activity.getAssetFiles(this.activity)[position])) {
+                BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 BitmapFactory.decodeFile(stickerItem.path.replace("file://", ""));
             }

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
 import model.AssetItem;
 import util.PathUtil;
@@ -29,8 +31,8 @@ public class EditNewStyleCrownListener implements AdapterView.OnItemClickListene
         final AssetItem item = activity.stickerList.get(position);
         if (item.isAsset) {
             // The decoded bitmap is not kept; only the path is passed on
-            try {
-                BitmapFactory.decodeStream(activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[position]));
+            try (InputStream in = activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[position])) {
+                BitmapFactory.decodeStream(in);
             } catch (final Exception e) {
                 // This runs when the asset cannot be opened. The path is then tried as a plain
                 // file instead.

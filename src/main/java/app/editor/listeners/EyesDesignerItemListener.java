@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
 import model.AssetItem;
 import util.PathUtil;
@@ -34,8 +36,8 @@ public class EyesDesignerItemListener implements AdapterView.OnItemClickListener
         }
         AssetItem selectedItem = activity.stickerList.get(index);
         if (selectedItem.isAsset) {
-            try {
-                BitmapFactory.decodeStream(activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[index]));
+            try (InputStream in = activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[index])) {
+                BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 BitmapFactory.decodeFile(selectedItem.path.replace("file://", ""));
             }

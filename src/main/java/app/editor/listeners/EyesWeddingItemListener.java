@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
 import model.AssetItem;
 import util.PathUtil;
@@ -30,8 +32,8 @@ public class EyesWeddingItemListener implements AdapterView.OnItemClickListener 
         }
         AssetItem stickerList = activity.stickerList.get(i);
         if (stickerList.isAsset) {
-            try {
-                BitmapFactory.decodeStream(activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[i]));
+            try (InputStream in = activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[i])) {
+                BitmapFactory.decodeStream(in);
             } catch (Exception exception) {
                 BitmapFactory.decodeFile(stickerList.path.replace("file://", ""));
             }

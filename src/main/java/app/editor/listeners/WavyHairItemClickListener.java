@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.io.InputStream;
+
 import zalledex.girls.photo.editor.Activity.EditActivity;
 import model.AssetItem;
 import util.PathUtil;
@@ -33,8 +35,8 @@ public class WavyHairItemClickListener implements AdapterView.OnItemClickListene
         // cleared again once the sticker is added.
         AssetItem item = act.stickerList.get(index);
         if (item.isAsset) {
-            try {
-                BitmapFactory.decodeStream(act.getAssets().open(EditActivity.getOptionPaths(act)[index]));
+            try (InputStream in = act.getAssets().open(EditActivity.getOptionPaths(act)[index])) {
+                BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 BitmapFactory.decodeFile(item.path.replace("file://", ""));
             }
