@@ -1,5 +1,6 @@
 package da;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -28,9 +29,13 @@ public class WebLinkHandler extends WebViewClient {
             // Returning false lets the WebView load the page itself.
             return false;
         }
-        // Non-web schemes are handed to other apps
+        // Non-web schemes are handed to other apps; when no app takes the scheme, nothing opens.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         // Returning true tells the WebView the URL was handled, so it does not load it.
         return true;
     }

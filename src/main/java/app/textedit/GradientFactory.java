@@ -42,8 +42,8 @@ public class GradientFactory {
 
     public RadialGradient radialGradient() {
         // nextInt requires a positive bound, so size.x and size.y must both be above 0 or this
-        // throws.
-        return new RadialGradient(this.random.nextInt(this.size.x), this.random.nextInt(this.size.y), this.random.nextInt(this.size.x), randomColors(), null, randomTileMode());
+        // throws. The radius runs from 1 to size.x, as RadialGradient takes no radius of 0.
+        return new RadialGradient(this.random.nextInt(this.size.x), this.random.nextInt(this.size.y), this.random.nextInt(this.size.x) + 1, randomColors(), null, randomTileMode());
     }
 
     public Shader.TileMode randomTileMode() {

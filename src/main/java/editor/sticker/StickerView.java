@@ -78,8 +78,9 @@ public class StickerView extends FrameLayout {
 		// px on a 1080 px screen.
 		frame.setLayoutParams(new LayoutParams(screenSize[0]/4, screenSize[0]/4));
 		imageView = (ImageView) findViewById(R.id.stickerImageView);
-		// The tag holds the last multiplier passed to setColor; setImage reapplies it.
-		imageView.setTag(0);	
+		// The tag holds the last multiplier passed to setColor; setImage reapplies it. It starts
+		// white, which leaves the image's colours as they are.
+		imageView.setTag(Color.WHITE);	
 		
 		imageView.setOnTouchListener(new DragListener());			
 	
@@ -109,10 +110,10 @@ public class StickerView extends FrameLayout {
 		
 		@Override
 		public void onClick(View v) {
-			i++;
 			if(frozen) {
 				return;
 			}			
+			i++;
 			parentLayout = (FrameLayout) getParent();
 			parentLayout.performClick();				
 			// Clicks alternate: the first mirrors the image horizontally, the second restores it
@@ -238,7 +239,7 @@ public class StickerView extends FrameLayout {
 				if((newWidth > screenSize[0]/6) && (newWidth < screenSize[0]/2 + screenSize[0]) && (newHeight > screenSize[0]/6) && (newHeight < screenSize[0]/2 + screenSize[0])) {
 					layoutParameters.width = newWidth;
 					layoutParameters.leftMargin = startLeftMargin;
-					layoutParameters.height = newWidth;
+					layoutParameters.height = newHeight;
 					layoutParameters.topMargin = startTopMargin;
 				} 			
 				frame.setLayoutParams(layoutParameters);

@@ -41,6 +41,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import zalledex.girls.photo.editor.R;
 import zalledex.girls.photo.editor.Sub_File.HorizontalListView;
@@ -96,10 +97,13 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
 
     public static void saveAndShare(BackgroundActivity backgroundActivity) {
         // The capture goes into AppConstants.thirdBitmap before ShareNewActivity starts. It may be
-        // null when the canvas has no visible pixels.
+        // null when the canvas has no visible pixels; the save then fails and the screen stays.
         AppConstants.thirdBitmap = backgroundActivity.captureView(backgroundActivity.canvas);
         Bitmap bitmap = AppConstants.thirdBitmap;
-        saveToCache(backgroundActivity, bitmap);
+        if (!saveToCache(backgroundActivity, bitmap)) {
+            Toast.makeText(backgroundActivity, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         backgroundActivity.startActivity(new Intent(backgroundActivity, ShareNewActivity.class));
         // The interstitial is shown only once it has finished loading. Otherwise sharing goes
         // ahead without it.
@@ -108,7 +112,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private static void saveToCache(BackgroundActivity backgroundActivity, Bitmap finalBitmap) {
+    private static boolean saveToCache(BackgroundActivity backgroundActivity, Bitmap finalBitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -137,9 +141,11 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             out.flush();
             out.close();
             backgroundActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                    Uri.fromFile(new File(photoPath))));
+                    Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -75,8 +75,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -198,12 +198,12 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
         } else {
             imageUri = Uri.parse(imageUriString);
 
-            try {
-                // On FileNotFoundException this assignment is skipped, and AppConstants.secondBitmap
-                // keeps whatever it held before. decodeStream gives null for data it cannot decode,
-                // and setImageBitmap(null) then shows no image.
-                AppConstants.secondBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                // decodeStream gives null for data it cannot decode, as does a picture that cannot
+                // be opened, and setImageBitmap(null) then shows no image.
+                AppConstants.secondBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                AppConstants.secondBitmap = null;
                 e.printStackTrace();
             }
         }
@@ -765,7 +765,7 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
             return;
         } else if (id == R.id.c0) {
             try {
-                selectedSticker.setColor(Color.parseColor("#0000"));
+                selectedSticker.setColor(Color.parseColor("#000000"));
             } catch (Exception e18) {
                 Toast t18 = Toast.makeText(this, "Please Select Stricker First", 0);
                 t18.show();

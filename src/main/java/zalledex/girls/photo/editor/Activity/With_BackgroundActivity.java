@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import touch.ImageTouchListener;
 
@@ -177,7 +178,10 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 			Bitmap bmpScreenshot = getBitmapFromView(canvasFrame);
 			Bitmap out = cropToContent(bmpScreenshot);
 			AppConstants.thirdBitmap = out;
-			saveMyBitmapNew(out);
+			if (!saveMyBitmapNew(out)) {
+				Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Intent in = new Intent(this, ShareNewActivity.class);
 			startActivity(in);
 			if (interstitialAd != null) {
@@ -233,10 +237,10 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 	/**
 	 * Writes a JPEG at quality 100 to <external
 	 * storage>/<AppConstants.appName>/yyyyMMdd_HHmmss.jpeg. AppConstants.imagePath is set before
-	 * the write, so it holds the path even when writing fails. A second save in the same second
-	 * reuses the name and overwrites the first file.
+	 * the write, so it holds the path even when writing fails; false is returned then. A second
+	 * save in the same second reuses the name and overwrites the first file.
 	 */
-	public void saveMyBitmapNew(Bitmap bmp) {
+	public boolean saveMyBitmapNew(Bitmap bmp) {
 		Log.v("TAG", "saveImageInCache is called");
 		// create a File object for the parent directory
 		File wallpaperDirectory = Environment.getExternalStorageDirectory();
@@ -265,11 +269,12 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 			out2.close();
 			// Asks the media scanner to index the new file so that it shows up in galleries.
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-					.fromFile(new File(savedImageURL))));
-
+					.fromFile(file2)));
+			return true;
 		} catch (Exception e) {
-			// Failures are only printed. The caller still goes on to ShareNewActivity.
+			// The caller stays on this screen instead of going on to ShareNewActivity.
 			e.printStackTrace();
+			return false;
 		}
 
 	}

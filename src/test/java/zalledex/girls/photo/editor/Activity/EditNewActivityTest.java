@@ -182,6 +182,8 @@ public class EditNewActivityTest {
             assertEquals(colour, s.imageView.getTag());
             assertEquals(colour, ((LightingColorFilter) s.imageView.getDrawable().getColorFilter()).getColorMultiply());
         }
+        v("c0").performClick();
+        assertEquals(Color.BLACK, s.imageView.getTag());
     }
 
     @Test
@@ -227,6 +229,12 @@ public class EditNewActivityTest {
         touch(first.scaleButton, MotionEvent.ACTION_MOVE, 120, 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(width + 40, first.getWidth());
+        int height = first.getHeight();
+        touch(first.scaleButton, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(first.scaleButton, MotionEvent.ACTION_MOVE, 100, 130);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width + 40, first.getWidth());
+        assertEquals(height + 60, first.getHeight());
         int[] at = new int[2];
         a.stickerContainer.getLocationOnScreen(at);
         int cx = at[0] + first.getLeft() + first.getWidth() / 2, cy = at[1] + first.getTop() + first.getHeight() / 2;

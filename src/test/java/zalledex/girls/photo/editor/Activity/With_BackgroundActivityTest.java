@@ -1,12 +1,16 @@
 package zalledex.girls.photo.editor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
@@ -15,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import da.AppConstants;
 import zalledex.girls.photo.editor.R;
@@ -61,9 +68,20 @@ public class With_BackgroundActivityTest {
         assertEquals(Color.GREEN, saved.getPixel(saved.getWidth() - 2, saved.getHeight() / 2));
         assertTrue(AppConstants.imagePath.endsWith(".jpeg"));
         assertTrue(new File(AppConstants.imagePath).length() > 0);
+        List<Intent> scans = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(new File(AppConstants.imagePath)), scans.get(scans.size() - 1).getData());
         assertEquals(ShareNewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.btnFlip.performClick();
         assertEquals(360f, activity.flipImage.getRotationY(), 0);
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysOnThisScreen() throws Exception {
+        // A plain file where the app's folder belongs, so the JPEG cannot be written.
+        new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile();
+        activity.btnSave.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 }

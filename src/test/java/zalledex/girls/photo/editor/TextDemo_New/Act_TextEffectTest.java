@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.Gravity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.textedit.GradientFactory;
 import zalledex.girls.photo.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +160,8 @@ public class Act_TextEffectTest {
         click(R.id.text_gradient);
         assertNotNull(activity.editText.getPaint().getShader());
         assertFalse(activity.editText.getPaint().getShader() instanceof BitmapShader);
+        // On a one-pixel field every random pick is 0, which is no radius for a radial gradient.
+        assertNotNull(new GradientFactory(activity, new Point(1, 1)).radialGradient());
         assertEquals(70, activity.textSizeSeekBar.getMax());
         assertEquals(30, activity.textSizeSeekBar.getProgress());
         activity.textSizeSeekBar.setProgress(40);

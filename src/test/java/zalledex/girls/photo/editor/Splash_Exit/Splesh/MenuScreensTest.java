@@ -96,6 +96,9 @@ public class MenuScreensTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://blog.example/page"));
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:dev@example.com"));
         assertEquals("mailto:dev@example.com", target(shadowOf(a).getNextStartedActivity()));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "nosuchscheme:page"));
+        assertNull(shadowOf(a).getNextStartedActivity());
         client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://blog.example/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
