@@ -15,7 +15,7 @@ import app.editor.listeners.EditNewStyleCrownListener;
 import app.editor.listeners.EditSuitClickListener;
 import app.editor.listeners.EditSunglassClickListener;
 import app.editor.listeners.EditTattooClickListener;
-import app.editor.listeners.EditTouchListener2;
+import app.editor.listeners.EditNewTouchListener;
 import app.editor.listeners.EyesDesignerItemListener;
 import app.editor.listeners.EyesLensItemListener;
 import app.editor.listeners.EyesPartyItemListener;
@@ -32,7 +32,7 @@ import app.editor.listeners.CrownStyleItemListener;
 import app.editor.listeners.NewBridalHairItemClickListener;
 import app.editor.listeners.NewCurlyHairItemClickListener;
 import app.editor.listeners.NewLongHairItemClickListener;
-import app.editor.listeners.StickerOpacityListener2;
+import app.editor.listeners.EditNewStickerOpacityListener;
 
 import adapter.OptionAdapter;
 
@@ -186,7 +186,7 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideanim1);
 
         stickerContainer = (FrameLayout) findViewById(R.id.stickerContainer);
-        stickerContainer.setOnTouchListener(new EditTouchListener2(this));
+        stickerContainer.setOnTouchListener(new EditNewTouchListener(this));
 
         RelativeLayout canvasLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
         imagePreview = (ImageView) findViewById(R.id.imagePreview);
@@ -1107,7 +1107,7 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
                 stylePanel.setVisibility(View.GONE);
                 makeupPanel.setVisibility(View.GONE);
                 // A new listener replaces the previous one each time the panel is opened.
-                opacitySeekBar.setOnSeekBarChangeListener(new StickerOpacityListener2(this));
+                opacitySeekBar.setOnSeekBarChangeListener(new EditNewStickerOpacityListener(this));
 
             } else {
                 Toast t21 = Toast.makeText(this, "Please Add Stricker First", 0);

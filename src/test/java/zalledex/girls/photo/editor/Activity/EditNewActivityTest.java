@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapter.OptionAdapter;
 import app.editor.listeners.HairBobcutItemListener;
-import app.editor.listeners.StickerOpacityListener2;
+import app.editor.listeners.EditNewStickerOpacityListener;
 import da.AppConstants;
 import editor.sticker.StickerView;
 import zalledex.girls.photo.editor.R;
@@ -197,7 +197,7 @@ public class EditNewActivityTest {
         a.opacityButton.performClick();
         assertEquals(View.VISIBLE, a.opacityPanel.getVisibility());
         assertEquals(View.GONE, a.mainPanel.getVisibility());
-        StickerOpacityListener2 l = (StickerOpacityListener2) shadowOf(a.opacitySeekBar).getOnSeekBarChangeListener();
+        EditNewStickerOpacityListener l = (EditNewStickerOpacityListener) shadowOf(a.opacitySeekBar).getOnSeekBarChangeListener();
         l.onProgressChanged(a.opacitySeekBar, 40, true);
         assertEquals(0.4f, s.getOpacity(), 0.001f);
         a.backToMainButton.performClick();

@@ -5,10 +5,10 @@ import android.view.View;
 
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
 
-public class EditTouchListener2 implements View.OnTouchListener {
+public class EditNewTouchListener implements View.OnTouchListener {
     public final Edit_New_Activity activity;
 
-    public EditTouchListener2(Edit_New_Activity activity) {
+    public EditNewTouchListener(Edit_New_Activity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import zalledex.girls.photo.editor.Activity.Edit_New_Activity;
 
-public class StickerOpacityListener2 implements SeekBar.OnSeekBarChangeListener {
+public class EditNewStickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
     public final Edit_New_Activity activity;
 
-    public StickerOpacityListener2(final Edit_New_Activity activity) {
+    public EditNewStickerOpacityListener(final Edit_New_Activity activity) {
         this.activity = activity;
     }
 
