@@ -6,11 +6,11 @@ import ads.AdManager;
 import app.editor.listeners.BackgroundActionClickListener;
 import app.editor.listeners.BackgroundEventAdapter;
 import app.editor.listeners.BackgroundFileLoader;
-import app.editor.listeners.BackgroundItemAddListener;
-import app.editor.listeners.BackgroundItemClickListener;
-import app.editor.listeners.BackgroundItemPickListener;
-import app.editor.listeners.BackgroundItemSelectListener;
-import app.editor.listeners.BackgroundItemTapListener;
+import app.editor.listeners.GradientItemClickListener;
+import app.editor.listeners.ColorItemClickListener;
+import app.editor.listeners.ShapeItemClickListener;
+import app.editor.listeners.PatternItemClickListener;
+import app.editor.listeners.TextureItemClickListener;
 import app.editor.listeners.CanvasTouchListener;
 import app.editor.listeners.DrawingCacheDisabler;
 import app.editor.listeners.EditModeResetListener;
@@ -270,7 +270,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             this.backgroundIds.add(Integer.valueOf(R.mipmap.c21));
             this.thumbnailAdapter = new ThumbnailAdapter(this, this.backgroundIds);
             this.thumbListView.setAdapter(this.thumbnailAdapter);
-            this.thumbListView.setOnItemClickListener(new BackgroundItemClickListener(this));
+            this.thumbListView.setOnItemClickListener(new ColorItemClickListener(this));
         } else if (id == R.id.lin_gradient_btn) {
             ((EditModeResetListener) this.actionCallback).clearEditMode();
             this.lin_list.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg10));
             this.thumbnailAdapter = new ThumbnailAdapter(this, this.backgroundIds);
             this.thumbListView.setAdapter(this.thumbnailAdapter);
-            this.thumbListView.setOnItemClickListener(new BackgroundItemAddListener(this));
+            this.thumbListView.setOnItemClickListener(new GradientItemClickListener(this));
         } else if (id == R.id.lin_texture_btn) {
             ((EditModeResetListener) this.actionCallback).clearEditMode();
             this.lin_list.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_texture10));
             this.thumbnailAdapter = new ThumbnailAdapter(this, this.backgroundIds);
             this.thumbListView.setAdapter(this.thumbnailAdapter);
-            this.thumbListView.setOnItemClickListener(new BackgroundItemTapListener(this));
+            this.thumbListView.setOnItemClickListener(new TextureItemClickListener(this));
         } else if (id == R.id.lin_pattern_btn) {
             ((EditModeResetListener) this.actionCallback).clearEditMode();
             // The pattern list has fifteen entries in this exact order. Item listeners receive
@@ -328,7 +328,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             this.backgroundIds.add(Integer.valueOf(2131165395));
             this.thumbnailAdapter = new ThumbnailAdapter(this, this.backgroundIds);
             this.thumbListView.setAdapter(this.thumbnailAdapter);
-            this.thumbListView.setOnItemClickListener(new BackgroundItemSelectListener(this));
+            this.thumbListView.setOnItemClickListener(new PatternItemClickListener(this));
         } else if (id == R.id.lin_shape_btn) {
             ((EditModeResetListener) this.actionCallback).clearEditMode();
             this.lin_list.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             this.backgroundIds.add(Integer.valueOf(R.mipmap.s21));
             this.thumbnailAdapter = new ThumbnailAdapter(this, this.backgroundIds);
             this.thumbListView.setAdapter(this.thumbnailAdapter);
-            this.thumbListView.setOnItemClickListener(new BackgroundItemPickListener(this));
+            this.thumbListView.setOnItemClickListener(new ShapeItemClickListener(this));
         }
 
     }

@@ -11,10 +11,10 @@ import app.textedit.StickerView;
  * Adds the tapped background item to the canvas as a new sticker and makes it the one being
  * edited.
  */
-public class BackgroundItemSelectListener implements AdapterView.OnItemClickListener {
+public class TextureItemClickListener implements AdapterView.OnItemClickListener {
     public final BackgroundActivity activity;
 
-    public BackgroundItemSelectListener(BackgroundActivity backgroundActivity) {
+    public TextureItemClickListener(BackgroundActivity backgroundActivity) {
         this.activity = backgroundActivity;
     }
 
@@ -23,7 +23,7 @@ public class BackgroundItemSelectListener implements AdapterView.OnItemClickList
         final StickerView stickerView = new StickerView(this.activity);
         BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
-        stickerView.setOperationListener(new StickerGestureListener(this, stickerView));
+        stickerView.setOperationListener(new TextureStickerActionListener(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.
         this.activity.canvas.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         BackgroundActivity.getStickerViews(this.activity).add(stickerView);

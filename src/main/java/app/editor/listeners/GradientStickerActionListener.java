@@ -4,14 +4,14 @@ import zalledex.girls.photo.editor.Activity.BackgroundActivity;
 import app.textedit.StickerView;
 
 /**
- * Handles select, bring-to-front and delete for one sticker created by BackgroundItemPickListener.
+ * Handles select, bring-to-front and delete for one sticker created by GradientItemClickListener.
  */
-public class StickerChangeListener implements StickerView.StickerActionListener {
-    public final BackgroundItemPickListener owner;
+public class GradientStickerActionListener implements StickerView.StickerActionListener {
+    public final GradientItemClickListener owner;
     public final StickerView stickerView;
 
-    public StickerChangeListener(BackgroundItemPickListener backgroundItemPickListener, StickerView stickerView) {
-        this.owner = backgroundItemPickListener;
+    public GradientStickerActionListener(GradientItemClickListener owner, StickerView stickerView) {
+        this.owner = owner;
         this.stickerView = stickerView;
     }
 

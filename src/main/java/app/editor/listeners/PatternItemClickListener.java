@@ -11,10 +11,10 @@ import app.textedit.StickerView;
  * Adds the tapped background item to the canvas as a new sticker and makes it the one being
  * edited.
  */
-public class BackgroundItemTapListener implements AdapterView.OnItemClickListener {
+public class PatternItemClickListener implements AdapterView.OnItemClickListener {
     public final BackgroundActivity activity;
 
-    public BackgroundItemTapListener(BackgroundActivity backgroundActivity) {
+    public PatternItemClickListener(BackgroundActivity backgroundActivity) {
         this.activity = backgroundActivity;
     }
 
@@ -23,7 +23,7 @@ public class BackgroundItemTapListener implements AdapterView.OnItemClickListene
         final StickerView stickerView = new StickerView(this.activity);
         BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
-        stickerView.setOperationListener(new StickerTapListener(this, stickerView));
+        stickerView.setOperationListener(new PatternStickerActionListener(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.
         this.activity.canvas.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         BackgroundActivity.getStickerViews(this.activity).add(stickerView);

@@ -11,19 +11,19 @@ import app.textedit.StickerView;
  * Adds the tapped background item to the canvas as a new sticker and makes it the one being
  * edited.
  */
-public class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
+public class GradientItemClickListener implements AdapterView.OnItemClickListener {
     public final BackgroundActivity activity;
 
-    public BackgroundItemClickListener(BackgroundActivity backgroundActivity) {
+    public GradientItemClickListener(BackgroundActivity backgroundActivity) {
         this.activity = backgroundActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        final StickerView stickerView = new StickerView(this.activity);
+        StickerView stickerView = new StickerView(this.activity);
         BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
-        stickerView.setOperationListener(new WrappedStickerActionHandler(this, stickerView));
+        stickerView.setOperationListener(new GradientStickerActionListener(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.
         this.activity.canvas.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         BackgroundActivity.getStickerViews(this.activity).add(stickerView);

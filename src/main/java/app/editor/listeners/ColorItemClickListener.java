@@ -11,19 +11,19 @@ import app.textedit.StickerView;
  * Adds the tapped background item to the canvas as a new sticker and makes it the one being
  * edited.
  */
-public class BackgroundItemAddListener implements AdapterView.OnItemClickListener {
+public class ColorItemClickListener implements AdapterView.OnItemClickListener {
     public final BackgroundActivity activity;
 
-    public BackgroundItemAddListener(BackgroundActivity backgroundActivity) {
+    public ColorItemClickListener(BackgroundActivity backgroundActivity) {
         this.activity = backgroundActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        StickerView stickerView = new StickerView(this.activity);
+        final StickerView stickerView = new StickerView(this.activity);
         BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
-        stickerView.setOperationListener(new StickerEventListener(this, stickerView));
+        stickerView.setOperationListener(new ColorStickerActionListener(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.
         this.activity.canvas.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         BackgroundActivity.getStickerViews(this.activity).add(stickerView);

@@ -4,14 +4,14 @@ import zalledex.girls.photo.editor.Activity.BackgroundActivity;
 import app.textedit.StickerView;
 
 /**
- * Handles select, bring-to-front and delete for one sticker created by BackgroundItemAddListener.
+ * Handles select, bring-to-front and delete for one sticker created by ShapeItemClickListener.
  */
-public class StickerEventListener implements StickerView.StickerActionListener {
-    public final BackgroundItemAddListener owner;
+public class ShapeStickerActionListener implements StickerView.StickerActionListener {
+    public final ShapeItemClickListener owner;
     public final StickerView stickerView;
 
-    public StickerEventListener(BackgroundItemAddListener backgroundItemAddListener, StickerView stickerView) {
-        this.owner = backgroundItemAddListener;
+    public ShapeStickerActionListener(ShapeItemClickListener owner, StickerView stickerView) {
+        this.owner = owner;
         this.stickerView = stickerView;
     }
 

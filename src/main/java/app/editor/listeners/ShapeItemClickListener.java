@@ -11,10 +11,10 @@ import app.textedit.StickerView;
  * Adds the tapped background item to the canvas as a new sticker and makes it the one being
  * edited.
  */
-public class BackgroundItemPickListener implements AdapterView.OnItemClickListener {
+public class ShapeItemClickListener implements AdapterView.OnItemClickListener {
     public final BackgroundActivity activity;
 
-    public BackgroundItemPickListener(BackgroundActivity backgroundActivity) {
+    public ShapeItemClickListener(BackgroundActivity backgroundActivity) {
         this.activity = backgroundActivity;
     }
 
@@ -23,7 +23,7 @@ public class BackgroundItemPickListener implements AdapterView.OnItemClickListen
         StickerView stickerView = new StickerView(this.activity);
         BackgroundActivity.setSelectedId(this.activity, this.activity.backgroundIds.get(i));
         stickerView.setImageResource(BackgroundActivity.getSelectedId(this.activity));
-        stickerView.setOperationListener(new StickerChangeListener(this, stickerView));
+        stickerView.setOperationListener(new ShapeStickerActionListener(this, stickerView));
         // -1 is MATCH_PARENT, so the sticker view covers the whole canvas.
         this.activity.canvas.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
         BackgroundActivity.getStickerViews(this.activity).add(stickerView);

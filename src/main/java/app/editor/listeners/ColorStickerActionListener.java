@@ -7,11 +7,11 @@ import app.textedit.StickerView;
  * Does the same as StickerActionHandler, reaching the activity through the holder's activity
  * field.
  */
-public class WrappedStickerActionHandler implements StickerView.StickerActionListener {
-    public final BackgroundItemClickListener holder;
+public class ColorStickerActionListener implements StickerView.StickerActionListener {
+    public final ColorItemClickListener holder;
     public final StickerView stickerView;
 
-    public WrappedStickerActionHandler(BackgroundItemClickListener holder, StickerView stickerView) {
+    public ColorStickerActionListener(ColorItemClickListener holder, StickerView stickerView) {
         this.holder = holder;
         this.stickerView = stickerView;
     }
