@@ -26,7 +26,6 @@ public class BackgroundColorItemClickListener implements AdapterView.OnItemClick
         // The index must fall within backList.
         int resId = this.activity.backList.get(index).resourceId;
         this.activity.captureImage.setImageResource(resId);
-        // 8 is View.GONE, so the panel is hidden and takes no layout space.
-        this.activity.backgroundLayout.setVisibility(8);
+        this.activity.backgroundLayout.setVisibility(View.GONE);
     }
 }

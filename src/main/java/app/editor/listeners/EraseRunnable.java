@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 
 import zalledex.girls.photo.editor.Activity.EraseNewActivity;
 
@@ -54,12 +55,12 @@ public class EraseRunnable implements Runnable {
         public void run() {
             EraseNewActivity.getProgressView(activity).setVisibility(View.INVISIBLE);
 
-            if (activity.currentMode == 4) {
+            if (activity.currentMode == EraseNewActivity.MODE_AUTO) {
                 activity.modeLayout.setVisibility(View.VISIBLE);
             }
             activity.saveButton.setEnabled(true);
-            // 16 = FLAG_NOT_TOUCHABLE, set while the fill runs
-            activity.getWindow().clearFlags(16);
+            // FLAG_NOT_TOUCHABLE is set while the fill runs
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 

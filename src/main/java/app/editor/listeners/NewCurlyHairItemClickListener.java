@@ -42,8 +42,7 @@ public class NewCurlyHairItemClickListener implements AdapterView.OnItemClickLis
             }
             Intent i = new Intent(act, Edit_New_Activity.class).putExtra("nam", item.path);
             act.addSticker(i);
-            // 8 is View.GONE, so the hair sub-panel is hidden and takes no layout space.
-            act.hairSubPanel.setVisibility(8);
+            act.hairSubPanel.setVisibility(View.GONE);
             act.stickerList.clear();
         }
     }

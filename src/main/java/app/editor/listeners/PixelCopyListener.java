@@ -23,11 +23,11 @@ public class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener 
     @SuppressLint("WrongConstant")
     @Override
     public void onPixelCopyFinished(int result) {
-        // 0 is PixelCopy.SUCCESS; any other code is shown in a long toast.
-        if (result == 0) {
+        // Any other code is shown in a long toast.
+        if (result == PixelCopy.SUCCESS) {
             BitmapCache.getInstance().bitmap = EffectActivity.capturedBitmap;
         } else {
-            Toast.makeText(activity, "Failed to copyPixels: " + result, 1).show();
+            Toast.makeText(activity, "Failed to copyPixels: " + result, Toast.LENGTH_LONG).show();
         }
         // Quit on every outcome so the copy thread does not outlive the request.
         thread.quitSafely();

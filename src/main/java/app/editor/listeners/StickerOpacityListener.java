@@ -20,8 +20,7 @@ public class StickerOpacityListener implements SeekBar.OnSeekBarChangeListener {
             // call throws and the toast is shown.
             this.activity.selectedSticker.setOpacity(((float) progress) / 100.0f);
         } catch (Exception e) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, "Please Add Stricker First", 0).show();
+            Toast.makeText(this.activity, "Please Add Stricker First", Toast.LENGTH_SHORT).show();
         }
     }
 

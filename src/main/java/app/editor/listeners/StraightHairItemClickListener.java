@@ -42,8 +42,7 @@ public class StraightHairItemClickListener implements AdapterView.OnItemClickLis
             }
             Intent i = new Intent(act, EditActivity.class).putExtra("nam", item.path);
             act.addSticker(i);
-            // 8 is View.GONE, so the panel is hidden and takes no layout space.
-            act.optionPanel.setVisibility(8);
+            act.optionPanel.setVisibility(View.GONE);
             act.stickerList.clear();
         }
     }
