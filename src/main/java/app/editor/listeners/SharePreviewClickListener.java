@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -25,17 +26,14 @@ public class SharePreviewClickListener implements View.OnClickListener {
         final Dialog dialog = new Dialog(act, android.R.style.Theme_Translucent);
         DisplayMetrics dm = new DisplayMetrics();
         act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // Here width holds the display height and height holds the display width. setLayout takes
-        // (height, width), so a 1080x2340 display gives setLayout(1080, 2340).
-        double width = dm.heightPixels * 1.0;
-        double height = dm.widthPixels * 1.0;
+        double height = dm.heightPixels * 1.0;
+        double width = dm.widthPixels * 1.0;
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        // 1024 equals FLAG_FULLSCREEN, so the flag is both the value and the mask.
-        dialog.getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_layout);
-        dialog.getWindow().setLayout((int) height, (int) width);
+        dialog.getWindow().setLayout((int) width, (int) height);
         // Tapping outside the image closes the preview.
         dialog.setCanceledOnTouchOutside(true);
 
