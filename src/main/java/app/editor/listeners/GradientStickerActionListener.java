@@ -30,7 +30,7 @@ public class GradientStickerActionListener implements StickerView.StickerActionL
         // Moves the sticker to the end of the list, e.g. [a, b, c] with b brought forward becomes
         // [a, c, b]. A sticker already last is left alone.
         if (index != BackgroundActivity.getStickerViews(this.owner.activity).size() - 1) {
-            StickerView moved = (StickerView) BackgroundActivity.getStickerViews(this.owner.activity).remove(index);
+            StickerView moved = BackgroundActivity.getStickerViews(this.owner.activity).remove(index);
             BackgroundActivity.getStickerViews(this.owner.activity).add(BackgroundActivity.getStickerViews(this.owner.activity).size(), moved);
         }
     }

@@ -30,7 +30,7 @@ public class TextureStickerActionListener implements StickerView.StickerActionLi
         // Moves the sticker to the end of the list, e.g. [a, b, c] with b brought forward becomes
         // [a, c, b]. A sticker already last is left alone.
         if (indexOf != BackgroundActivity.getStickerViews(this.owner.activity).size() - 1) {
-            StickerView moved = (StickerView) BackgroundActivity.getStickerViews(this.owner.activity).remove(indexOf);
+            StickerView moved = BackgroundActivity.getStickerViews(this.owner.activity).remove(indexOf);
             BackgroundActivity.getStickerViews(this.owner.activity).add(BackgroundActivity.getStickerViews(this.owner.activity).size(), moved);
         }
     }
