@@ -2,6 +2,7 @@ package da;
 
 import android.widget.FrameLayout;
 
+import zalledex.girls.photo.editor.R;
 import zalledex.girls.photo.editor.Splash_Exit.Splesh.Exit_Activity;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -17,9 +18,9 @@ public class ExitNativeAdListener implements NativeAdLoader.NativeAdLoadedListen
 
     @Override
     public void onNativeAdLoaded(NativeAdLoader ad) {
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(2131230970);
+        FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         NativeContentAdView contentAdView =
-                (NativeContentAdView) activity.getLayoutInflater().inflate(2131427373, null);
+                (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content, null);
         // The view is inflated with no parent and filled before it replaces the container's
         // children, so repeated loads leave one ad shown.
         Exit_Activity.bindNativeAdOf(activity, ad, contentAdView);
