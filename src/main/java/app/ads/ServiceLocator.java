@@ -7,9 +7,6 @@ import adcore.ViewHelper;
 
 import android.os.Build;
 
-import java.util.HashMap;
-import java.util.LinkedList;
-
 import adsdk.AttLibHelperV18;
 import adsdk.AttLibHelperV19;
 import adsdk.CacheManager;
@@ -86,11 +83,11 @@ public final class ServiceLocator {
      */
     public static ServiceLocator instance = new ServiceLocator();
 
-    public static DeviceInfo getPrimaryHelper() {
+    public static DeviceInfo getDeviceInfo() {
         return instance.deviceInfo;
     }
 
-    public static Settings getHeightHelper() {
+    public static Settings getSettings() {
         return instance.settings;
     }
 
@@ -126,7 +123,6 @@ public final class ServiceLocator {
         RequestBuilder requestBuilder = new RequestBuilder();
         Settings settings = new Settings();
         Storage storage = new Storage();
-        new Object();
         Logger logger = new Logger();
         // Read from DefaultImageLoader.instance once, at construction; the stored field is final,
         // so later changes to that static are not seen.
@@ -165,8 +161,6 @@ public final class ServiceLocator {
         this.formatter = formatter;
         this.scheduler = scheduler;
         this.taskRunner = taskRunner;
-        new HashMap<>();
-        new LinkedList<>();
         this.cacheManager = cacheManager;
         this.rendererHelper = rendererHelper;
         this.viewHelper = viewHelper;

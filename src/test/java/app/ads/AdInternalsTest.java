@@ -30,8 +30,8 @@ public class AdInternalsTest {
     public void serviceLocatorBuildsHelpersForThisApiLevel() {
         ServiceLocator s = ServiceLocator.instance;
         assertTrue(s.networkHelper instanceof PieNetworkHelper);
-        assertSame(s.deviceInfo, ServiceLocator.getPrimaryHelper());
-        assertSame(s.settings, ServiceLocator.getHeightHelper());
+        assertSame(s.deviceInfo, ServiceLocator.getDeviceInfo());
+        assertSame(s.settings, ServiceLocator.getSettings());
         assertSame(adutil.DefaultImageLoader.instance, ServiceLocator.getImageLoader());
         assertSame(s.taskRunner, ServiceLocator.getTaskRunner());
     }
