@@ -9,7 +9,6 @@ import java.util.TreeMap;
 
 import adsdk.AdClient;
 import adsdk.AdRequestParcel;
-import adsdk.Flag;
 import adsdk.Flags;
 import adsdk.VersionInfo;
 
@@ -22,7 +21,7 @@ public final class AdRequestExtras {
     public String url;
     public String placement;
 
-    public final void loadExtras(AdRequestParcel adRequest, VersionInfo adSize) {
+    public final void loadExtras(AdRequestParcel adRequest, VersionInfo versionInfo) {
         // Set before the null checks, so it is filled even when the request has no network extras.
         url = adRequest.target.url;
         Bundle networkExtras = adRequest.networkExtras;
@@ -34,9 +33,7 @@ public final class AdRequestExtras {
         }
 
         if (adapterExtras != null) {
-            Flag<String> placementKeyHolder = Flags.placementKey;
-            Object placementOption = AdClient.instance.flagStore.get(placementKeyHolder);
-            String placementKey = (String) placementOption;
+            String placementKey = AdClient.instance.flagStore.get(Flags.placementKey);
 
             // "csa_" keys are copied without their prefix
             for (String key : adapterExtras.keySet()) {
@@ -44,18 +41,13 @@ public final class AdRequestExtras {
                 if (placementKey.equals(key)) {
                     placement = adapterExtras.getString(key);
                 } else if (key.startsWith("csa_")) {
-                    Map<String, String> map = extras;
                     // "csa_width" becomes "width".
-                    String adapterKey = key.substring(4);
-                    String adapterValue = adapterExtras.getString(key);
-                    map.put(adapterKey, adapterValue);
+                    extras.put(key.substring(4), adapterExtras.getString(key));
                 }
             }
             // Only added when adapter extras exist; replaces any value copied from
             // "csa_SDKVersion".
-            Map<String, String> map = extras;
-            String sdkVersion = adSize.sdkVersion;
-            map.put("SDKVersion", sdkVersion);
+            extras.put("SDKVersion", versionInfo.sdkVersion);
         }
 
     }

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import adsdk.AdClient;
-import adsdk.Flag;
 import adsdk.Flags;
 import adsdk.LoadResult;
 import adutil.SdkLog;
@@ -22,16 +21,11 @@ public final class UrlLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] args) {
-        Void[] voidArgs = (Void[]) args;
-
         try {
-            AdHost adHost = this.owner;
             Future future = AdHost.getFuture(this.owner);
-            Flag durationKeyHolder = Flags.loadTimeoutMillis;
-            Object durationOption = AdClient.instance.flagStore.get(durationKeyHolder);
             // Waits at most the flag's timeout in milliseconds; on timeout or failure setResult is
             // skipped and the URL is still returned below.
-            AdHost.setResult(adHost, (LoadResult) future.get(((Long) durationOption).longValue(), TimeUnit.MILLISECONDS));
+            AdHost.setResult(this.owner, (LoadResult) future.get(AdClient.instance.flagStore.get(Flags.loadTimeoutMillis), TimeUnit.MILLISECONDS));
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             SdkLog.logError("", e);
         }

@@ -2,7 +2,7 @@
 package adsdk;
 
 public class FlagStore {
-    public Object get(Flag flag) {
+    public <T> T get(Flag<T> flag) {
         return flag.defaultValue;
     }
 }
