@@ -18,20 +18,20 @@ public class GradientFactory {
     // 3 to 15 fully saturated colors with random hues
     public int[] randomColors() {
         // nextInt(13) returns 0 to 12.
-        int[] arrayOfInt = new int[3 + this.random.nextInt(13)];
-        for (int i = 0; i < arrayOfInt.length; i++) {
-            float[] arrayOfFloat = new float[3];
+        int[] colors = new int[3 + this.random.nextInt(13)];
+        for (int i = 0; i < colors.length; i++) {
+            float[] hsv = new float[3];
             // nextInt(361) returns hues from 0 to 360; both ends give the same red.
-            arrayOfFloat[0] = (float) this.random.nextInt(361);
-            arrayOfFloat[1] = 1.0F;
-            arrayOfFloat[2] = 1.0F;
-            arrayOfInt[i] = Color.HSVToColor(255, arrayOfFloat);
+            hsv[0] = this.random.nextInt(361);
+            hsv[1] = 1.0F;
+            hsv[2] = 1.0F;
+            colors[i] = Color.HSVToColor(255, hsv);
         }
-        return arrayOfInt;
+        return colors;
     }
 
-    public GradientFactory(Context context, Point paramPoint) {
-        this.size = paramPoint;
+    public GradientFactory(Context context, Point size) {
+        this.size = size;
     }
 
     public LinearGradient linearGradient() {

@@ -13,12 +13,12 @@ public class ShaderSpan extends CharacterStyle implements UpdateAppearance {
 
     public Shader shader;
 
-    public ShaderSpan(Shader paramShader) {
-        this.shader = paramShader;
+    public ShaderSpan(Shader shader) {
+        this.shader = shader;
     }
 
     @Override
-    public void updateDrawState(TextPaint paramTextPaint) {
-        paramTextPaint.setShader(this.shader);
+    public void updateDrawState(TextPaint paint) {
+        paint.setShader(this.shader);
     }
 }
