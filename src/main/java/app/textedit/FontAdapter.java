@@ -20,9 +20,9 @@ public class FontAdapter extends BaseAdapter {
     public ArrayList<Typeface> typefaces;
 
 
-    public FontAdapter(Context context, ArrayList<Typeface> arrayList, String str) {
-        typefaces = arrayList;
-        text = str;
+    public FontAdapter(Context context, ArrayList<Typeface> typefaces, String text) {
+        this.typefaces = typefaces;
+        this.text = text;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -50,7 +50,7 @@ public class FontAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.font_category_item, null);
         }
         // This field is overwritten on every call and only holds the most recently bound row.
-        textView = (TextView) convertView.findViewById(R.id.fontTextView);
+        textView = convertView.findViewById(R.id.fontTextView);
         // Every row shows the same sample text, each in its own typeface, as a preview.
         textView.setText(text);
         textView.setTypeface(typefaces.get(position));

@@ -14,8 +14,8 @@ public class FontSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     public final Act_TextEffect activity;
 
-    public FontSpinnerListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+    public FontSpinnerListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ public class ShadowColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaLis
 
     public final Act_TextEffect activity;
 
-    public ShadowColorPickListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+    public ShadowColorPickListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override

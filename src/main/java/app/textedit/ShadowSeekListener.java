@@ -1,5 +1,6 @@
 package app.textedit;
 
+import android.graphics.Color;
 import android.widget.SeekBar;
 
 import zalledex.girls.photo.editor.TextDemo_New.Act_TextEffect;
@@ -8,8 +9,8 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final Act_TextEffect activity;
 
-    public ShadowSeekListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+    public ShadowSeekListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +23,7 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
             activity.captureSelection();
             // no shadow color chosen yet: fall back to opaque black
             if (activity.shadowColor == 0) {
-                activity.shadowColor = -16777216;
+                activity.shadowColor = Color.BLACK;
             }
             if (activity.shadowModeKey.equals("textshadow")) {
                 // Radius and both offsets use the same value, so the shadow blurs more and moves

@@ -11,8 +11,8 @@ public class TextBackClickListener implements View.OnClickListener {
 
     public final Act_TextEffect activity;
 
-    public TextBackClickListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+    public TextBackClickListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override

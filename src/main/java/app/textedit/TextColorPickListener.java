@@ -7,8 +7,8 @@ public class TextColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListe
 
     public final Act_TextEffect activity;
 
-     public TextColorPickListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+     public TextColorPickListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override

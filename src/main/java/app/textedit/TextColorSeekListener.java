@@ -12,8 +12,8 @@ public class TextColorSeekListener implements SeekBar.OnSeekBarChangeListener {
     public int red;
     public final Act_TextEffect activity;
 
-    public TextColorSeekListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+    public TextColorSeekListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final Act_TextEffect activity;
 
-    public TextSizeSeekListener(Act_TextEffect act_textedit) {
-        this.activity = act_textedit;
+    public TextSizeSeekListener(Act_TextEffect activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,7 +17,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // There is no fromUser check, so programmatic progress changes resize the text too.
         // setTextSize(float) is in sp: progress 40 gives 40sp.
         activity.textSize = progress;
-        activity.editText.setTextSize((float) activity.textSize);
+        activity.editText.setTextSize(activity.textSize);
     }
 
     @Override
