@@ -2,6 +2,7 @@ package editor.sticker;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -52,13 +53,8 @@ public class StickerView extends FrameLayout {
 	@SuppressLint("WrongConstant")
 	public StickerView(Activity context, DisplayImageOptions options, String uri) {
 		super(context);
-		DisplayMetrics lMetrics = context.getResources().getDisplayMetrics();
-		int width = lMetrics.widthPixels;
-		int height = lMetrics.heightPixels;				
-		
-		Activity mainActivity = context;
-		this.activity = mainActivity;
-		WindowManager windowManager = mainActivity.getWindowManager();
+		this.activity = context;
+		WindowManager windowManager = context.getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		display.getMetrics(displayMetrics);
@@ -67,7 +63,7 @@ public class StickerView extends FrameLayout {
                 displayMetrics.heightPixels
         };		
 		
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		frame = this;
 	    touchOffsetX = 0;
 	    touchOffsetY = 0;
@@ -77,20 +73,20 @@ public class StickerView extends FrameLayout {
 		// The sticker starts as a square a quarter of the screen width per side, for example 270
 		// px on a 1080 px screen.
 		frame.setLayoutParams(new LayoutParams(screenSize[0]/4, screenSize[0]/4));
-		imageView = (ImageView) findViewById(R.id.stickerImageView);
+		imageView = findViewById(R.id.stickerImageView);
 		// The tag holds the last multiplier passed to setColor; setImage reapplies it. It starts
 		// white, which leaves the image's colours as they are.
 		imageView.setTag(Color.WHITE);	
 		
 		imageView.setOnTouchListener(new DragListener());			
 	
-		deleteButton = (Button) findViewById(R.id.deleteFrameButton);
-		rotateButton = (Button) findViewById(R.id.rotateFrameButton);
-		scaleButton = (Button) findViewById(R.id.scaleFrameButton);	
-		widthButton = (Button) findViewById(R.id.widthDragButton);
-		heightButton = (Button) findViewById(R.id.heightDragButton);
-		flipButton = (Button) findViewById(R.id.flipFrameButton);
-		overlayButton = (Button) findViewById(R.id.overlayFrameButton);		
+		deleteButton = findViewById(R.id.deleteFrameButton);
+		rotateButton = findViewById(R.id.rotateFrameButton);
+		scaleButton = findViewById(R.id.scaleFrameButton);	
+		widthButton = findViewById(R.id.widthDragButton);
+		heightButton = findViewById(R.id.heightDragButton);
+		flipButton = findViewById(R.id.flipFrameButton);
+		overlayButton = findViewById(R.id.overlayFrameButton);		
 	
 		ImageLoader.getInstance().displayImage(uri, imageView, options);	
 		
@@ -106,24 +102,24 @@ public class StickerView extends FrameLayout {
 	@SuppressLint("NewApi")
 	class FlipClickListener implements OnClickListener
 	{
-		public int i=0;
+		public int clickCount=0;
 		
 		@Override
 		public void onClick(View v) {
 			if(frozen) {
 				return;
 			}			
-			i++;
+			clickCount++;
 			parentLayout = (FrameLayout) getParent();
 			parentLayout.performClick();				
 			// Clicks alternate: the first mirrors the image horizontally, the second restores it
 			// and resets the counter.
-			if (i == 1) {
+			if (clickCount == 1) {
 				imageView.setScaleX(-1);
 			}
-			if (i == 2) {
+			if (clickCount == 2) {
 				imageView.setScaleX(1);	
-				i = 0;
+				clickCount = 0;
 			}
 		}
 	}
@@ -317,7 +313,6 @@ public class StickerView extends FrameLayout {
 				int[] location = new int[2];
 				frame.getLocationOnScreen(location);
 				startLeftMargin = layoutParameters.leftMargin;
-				int startRightMargin = layoutParameters.rightMargin;
 				break;
 			}
 			case MotionEvent.ACTION_MOVE: {
@@ -343,7 +338,6 @@ public class StickerView extends FrameLayout {
 	class HeightHandleListener implements OnTouchListener  {
 		@Override
 		public boolean onTouch(View v, MotionEvent m)  {
-			int buttonId = v.getId();
 			if(frozen)  {
 				return frozen;
 			}				
@@ -422,15 +416,15 @@ public class StickerView extends FrameLayout {
 		overlayButton.setVisibility(GONE);		
 	}
 	
-	public void setFreeze(boolean bln) {
-		frozen = bln;
+	public void setFreeze(boolean frozen) {
+		this.frozen = frozen;
 	}
 	
-	public void setImage(Bitmap btp) {
+	public void setImage(Bitmap bitmap) {
 		// Only the first bitmap is kept. Later calls redisplay the stored image and ignore the
 		// argument.
 		if (image == null) {
-			image = btp;
+			image = bitmap;
 			createShadow(image);
 		}
 		if (backgroundCleared) {
@@ -445,13 +439,13 @@ public class StickerView extends FrameLayout {
 
 	}		
 	
-	public void setColor(int val) {
+	public void setColor(int color) {
 		// Requires a drawable already set on imageView; getDrawable() returning null would throw
 		// here.
 		imageView.getDrawable().setColorFilter(null);
-		imageView.getDrawable().setColorFilter(new LightingColorFilter(val, 0));	
+		imageView.getDrawable().setColorFilter(new LightingColorFilter(color, 0));	
 		// Saved so the filter can be restored after the drawable is replaced.
-		imageView.setTag(val);
+		imageView.setTag(color);
 		frame.performLongClick();
 	}
 
