@@ -16,16 +16,16 @@ public final class ScopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // This value is used as an end position: fields are read while dataPosition stays below
         // it.
-        int length = FontLoader.readObjectEnd(in);
+        int end = FontLoader.readObjectEnd(in);
         int version = 0;
         String url = null;
 
-        while (in.dataPosition() < length) {
+        while (in.dataPosition() < end) {
             int fieldHeader = in.readInt();
             // The low 16 bits of the header hold the field id
-            int fieldType = 65535 & fieldHeader;
+            int fieldId = 65535 & fieldHeader;
 
-            switch (fieldType) {
+            switch (fieldId) {
                 case 1:
                     version = FontLoader.readInt(in, fieldHeader);
                     break;
@@ -38,7 +38,7 @@ public final class ScopeCreator implements Parcelable.Creator {
             }
         }
 
-        FontLoader.ensureAtEnd(in, length);
+        FontLoader.ensureAtEnd(in, end);
         // Fields that never appeared keep their defaults, version 0 and url null.
         return new Scope(version, url);
     }

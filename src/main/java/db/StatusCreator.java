@@ -15,20 +15,20 @@ public final class StatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        int totalLength = FontLoader.readObjectEnd(in);
+        int end = FontLoader.readObjectEnd(in);
         int versionCode = 0;
         String errorMessage = null;
         PendingIntent resolutionIntent = null;
         int statusCode = 0;
 
-        while (in.dataPosition() < totalLength) {
+        while (in.dataPosition() < end) {
             int fieldHeader = in.readInt();
             // Low 16 bits give the field id; for example, a header of 0x00080001 yields 1, the
             // status code.
-            int fieldType = 65535 & fieldHeader;
+            int fieldId = 65535 & fieldHeader;
 
             // Fields may arrive in any order; each id only sets its own variable.
-            switch (fieldType) {
+            switch (fieldId) {
                 case 1:
                     statusCode = FontLoader.readInt(in, fieldHeader);
                     break;
@@ -49,7 +49,7 @@ public final class StatusCreator implements Parcelable.Creator {
             }
         }
 
-        FontLoader.ensureAtEnd(in, totalLength);
+        FontLoader.ensureAtEnd(in, end);
         // Absent fields keep their defaults: both codes 0, and the message and intent null.
         return new Status(versionCode, statusCode, errorMessage, resolutionIntent);
     }
