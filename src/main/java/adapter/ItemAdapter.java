@@ -66,8 +66,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.app_icon);
-            name = (TextView) itemView.findViewById(R.id.app_name);
+            icon = itemView.findViewById(R.id.app_icon);
+            name = itemView.findViewById(R.id.app_name);
         }
     }
 }
