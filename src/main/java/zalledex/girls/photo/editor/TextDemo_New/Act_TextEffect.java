@@ -38,6 +38,7 @@ import android.widget.Spinner;
 
 import base.BaseActivity;
 import common.FontLoader;
+import zalledex.girls.photo.editor.R;
 import zalledex.girls.photo.editor.Activity.AdUtils;
 
 import textedit.CustomTypefaceSpan;
@@ -164,47 +165,47 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131427370);
+        setContentView(R.layout.activity_text_effect);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        editText=findViewById(2131231325);
-        alignLeftButton=findViewById(2131230976);
+        editText=findViewById(R.id.text_edit);
+        alignLeftButton=findViewById(R.id.text_align_left);
         alignLeftButton.setOnClickListener(this);
-        alignCenterButton=findViewById(2131230977);
+        alignCenterButton=findViewById(R.id.text_align_center);
         alignCenterButton.setOnClickListener(this);
-        alignRightButton=findViewById(2131230978);
+        alignRightButton=findViewById(R.id.text_align_right);
         alignRightButton.setOnClickListener(this);
-        boldButton=findViewById(2131230826);
+        boldButton=findViewById(R.id.text_bold);
         boldButton.setOnClickListener(this);
-        italicButton=findViewById(2131231027);
+        italicButton=findViewById(R.id.text_italic);
         italicButton.setOnClickListener(this);
-        underlineButton=findViewById(2131231378);
+        underlineButton=findViewById(R.id.text_underline);
         underlineButton.setOnClickListener(this);
-        strikeButton=findViewById(2131231292);
+        strikeButton=findViewById(R.id.text_strike);
         strikeButton.setOnClickListener(this);
-        alphaSeekBar=findViewById(2131231146);
-        shadowButtonImage=findViewById(2131231029);
+        alphaSeekBar=findViewById(R.id.text_alpha_seek);
+        shadowButtonImage=findViewById(R.id.text_back);
         shadowButtonImage.setOnClickListener(new TextBackClickListener(this));
 
         alphaSeekBar.setOnSeekBarChangeListener(new TextColorSeekListener(this));
 
-        shadowPanelLayout= 		findViewById(2131231060);
+        shadowPanelLayout= 		findViewById(R.id.text_tab_shadow);
         shadowPanelLayout.setOnClickListener(this);
-        alignPanelLayout=		findViewById(2131231057);
+        alignPanelLayout=		findViewById(R.id.text_tab_color);
         alignPanelLayout.setOnClickListener(this);
-        stylePanelLayout=		findViewById(2131231058);
+        stylePanelLayout=		findViewById(R.id.text_tab_text);
         stylePanelLayout.setOnClickListener(this);
-        fontPanelLayout=		findViewById(2131231059);
+        fontPanelLayout=		findViewById(R.id.text_tab_font);
         fontPanelLayout.setOnClickListener(this);
 
-        shadowPanel =   		findViewById(2131231342);
-        fontPanel = 			findViewById(2131231253);
-        colorPanel = 			findViewById(2131230907);
-        shaderPanel =			findViewById(2131231145);
-        textPanelLayout= findViewById(2131231250);
+        shadowPanel =   		findViewById(R.id.text_shadow_panel);
+        fontPanel = 			findViewById(R.id.text_font_panel);
+        colorPanel = 			findViewById(R.id.text_color_panel);
+        shaderPanel =			findViewById(R.id.text_shader_panel);
+        textPanelLayout= findViewById(R.id.text_text_panel);
 
-        canvasFrame=findViewById(2131230723);
+        canvasFrame=findViewById(R.id.text_canvas);
 
         fontList = new ArrayList<>();
         fontList.add(FontLoader.loadFontI(getApplicationContext()));
@@ -232,102 +233,102 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         fontList.add((FontLoader.loadFontU(getApplicationContext())));
         fontList.add((FontLoader.loadFontV(getApplicationContext())));
 
-        fontSpinner = 			findViewById(2131231273);
+        fontSpinner = 			findViewById(R.id.text_font_spinner);
         fontAdapter = new FontAdapter(this, fontList,"Font");
-        gradientButton=		findViewById(2131230983);
+        gradientButton=		findViewById(R.id.text_gradient);
         gradientButton.setOnClickListener(this);
         fontSpinner.setAdapter(fontAdapter);
         fontSpinner.setOnItemSelectedListener(new FontSpinnerListener(this));
 
 
-        clearShaderButton=findViewById(2131231212);
+        clearShaderButton=findViewById(R.id.text_shader_clear);
         clearShaderButton.setOnClickListener(this);
-        shaderButton1=findViewById(2131231213);
+        shaderButton1=findViewById(R.id.text_shader_sh1);
         shaderButton1.setOnClickListener(this);
-        shaderButton2=findViewById(2131231224);
+        shaderButton2=findViewById(R.id.text_shader_sh2);
         shaderButton2.setOnClickListener(this);
-        shaderButton3=findViewById(2131231235);
+        shaderButton3=findViewById(R.id.text_shader_sh3);
         shaderButton3.setOnClickListener(this);
-        shaderButton4=findViewById(2131231243);
+        shaderButton4=findViewById(R.id.text_shader_sh4);
         shaderButton4.setOnClickListener(this);
-        shaderButton5=findViewById(2131231244);
+        shaderButton5=findViewById(R.id.text_shader_sh5);
         shaderButton5.setOnClickListener(this);
-        shaderButton6=findViewById(2131231245);
+        shaderButton6=findViewById(R.id.text_shader_sh6);
         shaderButton6.setOnClickListener(this);
-        shaderButton7=findViewById(2131231246);
+        shaderButton7=findViewById(R.id.text_shader_sh7);
         shaderButton7.setOnClickListener(this);
-        shaderButton8=findViewById(2131231247);
+        shaderButton8=findViewById(R.id.text_shader_sh8);
         shaderButton8.setOnClickListener(this);
-        shaderButton9=findViewById(2131231248);
+        shaderButton9=findViewById(R.id.text_shader_sh9);
         shaderButton9.setOnClickListener(this);
-        shaderButton10=findViewById(2131231214);
+        shaderButton10=findViewById(R.id.text_shader_sh10);
         shaderButton10.setOnClickListener(this);
-        shaderButton11=findViewById(2131231215);
+        shaderButton11=findViewById(R.id.text_shader_sh11);
         shaderButton11.setOnClickListener(this);
-        shaderButton12=findViewById(2131231216);
+        shaderButton12=findViewById(R.id.text_shader_sh12);
         shaderButton12.setOnClickListener(this);
-        shaderButton13=findViewById(2131231217);
+        shaderButton13=findViewById(R.id.text_shader_sh13);
         shaderButton13.setOnClickListener(this);
-        shaderButton14=findViewById(2131231218);
+        shaderButton14=findViewById(R.id.text_shader_sh14);
         shaderButton14.setOnClickListener(this);
-        shaderButton15=findViewById(2131231219);
+        shaderButton15=findViewById(R.id.text_shader_sh15);
         shaderButton15.setOnClickListener(this);
-        shaderButton16=findViewById(2131231220);
+        shaderButton16=findViewById(R.id.text_shader_sh16);
         shaderButton16.setOnClickListener(this);
-        shaderButton17=findViewById(2131231221);
+        shaderButton17=findViewById(R.id.text_shader_sh17);
         shaderButton17.setOnClickListener(this);
-        shaderButton18=findViewById(2131231222);
+        shaderButton18=findViewById(R.id.text_shader_sh18);
         shaderButton18.setOnClickListener(this);
-        shaderButton19=findViewById(2131231223);
+        shaderButton19=findViewById(R.id.text_shader_sh19);
         shaderButton19.setOnClickListener(this);
-        shaderButton20=findViewById(2131231225);
+        shaderButton20=findViewById(R.id.text_shader_sh20);
         shaderButton20.setOnClickListener(this);
-        shaderButton21=findViewById(2131231226);
+        shaderButton21=findViewById(R.id.text_shader_sh21);
         shaderButton21.setOnClickListener(this);
-        shaderButton22=findViewById(2131231227);
+        shaderButton22=findViewById(R.id.text_shader_sh22);
         shaderButton22.setOnClickListener(this);
-        shaderButton23=findViewById(2131231228);
+        shaderButton23=findViewById(R.id.text_shader_sh23);
         shaderButton23.setOnClickListener(this);
-        shaderButton24=findViewById(2131231229);
+        shaderButton24=findViewById(R.id.text_shader_sh24);
         shaderButton24.setOnClickListener(this);
-        shaderButton25=findViewById(2131231230);
+        shaderButton25=findViewById(R.id.text_shader_sh25);
         shaderButton25.setOnClickListener(this);
-        shaderButton26=findViewById(2131231231);
+        shaderButton26=findViewById(R.id.text_shader_sh26);
         shaderButton26.setOnClickListener(this);
-        shaderButton27=findViewById(2131231232);
+        shaderButton27=findViewById(R.id.text_shader_sh27);
         shaderButton27.setOnClickListener(this);
-        shaderButton28=findViewById(2131231233);
+        shaderButton28=findViewById(R.id.text_shader_sh28);
         shaderButton28.setOnClickListener(this);
-        shaderButton29=findViewById(2131231234);
+        shaderButton29=findViewById(R.id.text_shader_sh29);
         shaderButton29.setOnClickListener(this);
-        shaderButton30=findViewById(2131231236);
+        shaderButton30=findViewById(R.id.text_shader_sh30);
         shaderButton30.setOnClickListener(this);
-        shaderButton31=findViewById(2131231237);
+        shaderButton31=findViewById(R.id.text_shader_sh31);
         shaderButton31.setOnClickListener(this);
-        shaderButton32=findViewById(2131231238);
+        shaderButton32=findViewById(R.id.text_shader_sh32);
         shaderButton32.setOnClickListener(this);
-        shaderButton33=findViewById(2131231239);
+        shaderButton33=findViewById(R.id.text_shader_sh33);
         shaderButton33.setOnClickListener(this);
-        shaderButton34=findViewById(2131231240);
+        shaderButton34=findViewById(R.id.text_shader_sh34);
         shaderButton34.setOnClickListener(this);
-        shaderButton35=findViewById(2131231241);
+        shaderButton35=findViewById(R.id.text_shader_sh35);
         shaderButton35.setOnClickListener(this);
-        shaderButton36=findViewById(2131231242);
+        shaderButton36=findViewById(R.id.text_shader_sh36);
         shaderButton36.setOnClickListener(this);
 
 
-        for (int id : new int[]{2131230844, 2131230845, 2131230846, 2131230847, 2131230848, 2131230849, 2131230850, 2131230851, 2131230852, 2131230853, 2131230908})
+        for (int id : new int[]{R.id.text_color_red, R.id.text_color_rose, R.id.text_color_orange, R.id.text_color_purple, R.id.text_color_navy, R.id.text_color_green, R.id.text_color_blue, R.id.text_color_yellow, R.id.text_color_white, R.id.text_color_black, R.id.text_color_picker})
             findViewById(id).setOnClickListener(this);
-        shadowColorButton=findViewById(2131231198);
+        shadowColorButton=findViewById(R.id.text_shadow_color);
         shadowColorButton.setOnClickListener(this);
-        colorPickerImage =findViewById(2131231030);
+        colorPickerImage =findViewById(R.id.text_done);
         colorPickerImage.setOnClickListener(this);
-        opacitySeekBar=findViewById(2131231254);
+        opacitySeekBar=findViewById(R.id.text_shadow_size);
         // The shadow slider starts at 1, not 0.
         opacitySeekBar.setProgress(1);
         opacitySeekBar.setOnSeekBarChangeListener(new ShadowSeekListener(this));
 
-        textSizeSeekBar=findViewById(2131231266);
+        textSizeSeekBar=findViewById(R.id.text_size_seek);
         // The size slider runs from 0 to 70 and starts at 30, the same as the textSize field.
         textSizeSeekBar.setMax(70);
         textSizeSeekBar.setProgress(30);
@@ -363,25 +364,25 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
         switch(v.getId())
         {
             // align left
-            case 2131230976:
+            case R.id.text_align_left:
             {
                 editText.setGravity(Gravity.LEFT);
                 return;
             }
             // align right
-            case 2131230978:
+            case R.id.text_align_right:
             {
                 editText.setGravity(Gravity.RIGHT);
                 return;
             }
             // align center
-            case 2131230977:
+            case R.id.text_align_center:
             {
                 editText.setGravity(Gravity.CENTER_HORIZONTAL);
                 return;
             }
             // bold toggle
-            case 2131230826:
+            case R.id.text_bold:
             {
                 // Typeface.create with NORMAL removes the style first. Adding a style is done with
                 // a bitwise OR on the current style, so bold and italic can be combined.
@@ -404,7 +405,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 break;
             }
             // italic toggle
-            case 2131231027:
+            case R.id.text_italic:
             {
                 // This mirrors the bold toggle: from bold-italic, italic is removed by resetting
                 // to normal and then setting bold again.
@@ -425,7 +426,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // underline toggle
-            case 2131231378:
+            case R.id.text_underline:
             {
                 // Underline is a paint flag, so it toggles on the whole field at once, independent
                 // of any stored range.
@@ -441,7 +442,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // strikethrough toggle
-            case 2131231292:
+            case R.id.text_strike:
             {
 
                 if ((editText.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == Paint.STRIKE_THRU_TEXT_FLAG)
@@ -458,7 +459,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
 
             // Each tab hides the other panels, then toggles its own, so at most one panel group is
             // open.
-            case 2131231057:
+            case R.id.text_tab_color:
             {
                 shadowPanel.setVisibility(View.GONE);
                 shaderPanel.setVisibility(View.GONE);
@@ -472,7 +473,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231058:
+            case R.id.text_tab_text:
             {
                 shaderPanel.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
@@ -486,7 +487,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231059:
+            case R.id.text_tab_font:
             {
                 shaderPanel.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
@@ -502,7 +503,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
             }
             // The shadow tab opens and closes the shader panel together with the shadow panel.
             // Setting the shader panel visible first is overridden by the toggle below.
-            case 2131231060:
+            case R.id.text_tab_shadow:
             {
                 colorPanel.setVisibility(View.GONE);
                 shaderPanel.setVisibility(View.VISIBLE);
@@ -520,7 +521,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // shadow color picker
-            case 2131231198:
+            case R.id.text_shadow_color:
             {
                 // Only in whole-text shadow mode does the picker start from the field's current
                 // shadow. In other modes it starts from the last shadowColor.
@@ -532,7 +533,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // done: capture the canvas and return it
-            case 2131231030:
+            case R.id.text_done:
             {
 
                 // Focus and any in-progress composition are cleared first, so they are not part of
@@ -553,7 +554,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // text color picker
-            case 2131230908:
+            case R.id.text_color_picker:
             {
                 // captureSelection runs first so that a partial selection is stored as a range
                 // before the picker opens.
@@ -589,7 +590,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // random gradient
-            case 2131230983:
+            case R.id.text_gradient:
             {
                  // These are the field's current laid-out size. Before layout both are 0, and the
                  // gradient is built for that size.
@@ -625,7 +626,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // preset colors
-            case 2131230844:
+            case R.id.text_color_red:
             {
                 captureSelection();
                 // The preset colors all have an alpha byte of 0xff, so the alpha slider is moved
@@ -654,7 +655,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xffff0000;
                 return;
             }
-            case 2131230845:
+            case R.id.text_color_rose:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -676,7 +677,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xffe6046e;
                 return;
             }
-            case 2131230846:
+            case R.id.text_color_orange:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -698,7 +699,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xfffc9822;
                 return;
             }
-            case 2131230847:
+            case R.id.text_color_purple:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -720,7 +721,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xffae1b98;
                 return;
             }
-            case 2131230848:
+            case R.id.text_color_navy:
             {
 
                 captureSelection();
@@ -743,7 +744,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xff083975;
                 return;
             }
-            case 2131230849:
+            case R.id.text_color_green:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -765,7 +766,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xff00ff00;
                 return;
             }
-            case 2131230850:
+            case R.id.text_color_blue:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -787,7 +788,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xff0000ff;
                 return;
             }
-            case 2131230851:
+            case R.id.text_color_yellow:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -809,7 +810,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xffffff00;
                 return;
             }
-            case 2131230852:
+            case R.id.text_color_white:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -831,7 +832,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 currentColor=0xffffffff;
                 return;
             }
-            case 2131230853:
+            case R.id.text_color_black:
             {
                 captureSelection();
                 alphaSeekBar.setProgress(255);
@@ -855,7 +856,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // clear shader
-            case 2131231212:
+            case R.id.text_shader_clear:
             {
                 captureSelection();
                 // In whole-text mode the view's paint shader is removed. In range mode only the
@@ -875,11 +876,11 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 return;
             }
             // texture shaders
-            case 2131231213:
+            case R.id.text_shader_sh1:
             {
                 // MIRROR tiling repeats the texture, flipped at each edge, when the text is larger
                 // than the bitmap.
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165498), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh1), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -896,9 +897,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231214:
+            case R.id.text_shader_sh10:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165499), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh10), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -912,9 +913,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231215:
+            case R.id.text_shader_sh11:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165500), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh11), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -928,9 +929,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231216:
+            case R.id.text_shader_sh12:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165501), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh12), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -944,9 +945,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231217:
+            case R.id.text_shader_sh13:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165502), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh13), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -960,9 +961,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231218:
+            case R.id.text_shader_sh14:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165503), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh14), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -976,9 +977,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231219:
+            case R.id.text_shader_sh15:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165504), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh15), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -992,9 +993,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231220:
+            case R.id.text_shader_sh16:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165505), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh16), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1008,9 +1009,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231221:
+            case R.id.text_shader_sh17:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165506), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh17), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1024,9 +1025,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231222:
+            case R.id.text_shader_sh18:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165507), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh18), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1040,9 +1041,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231223:
+            case R.id.text_shader_sh19:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165508), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh19), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1056,9 +1057,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231224:
+            case R.id.text_shader_sh2:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165509), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh2), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1072,9 +1073,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231225:
+            case R.id.text_shader_sh20:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165510), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh20), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1088,9 +1089,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231226:
+            case R.id.text_shader_sh21:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165511), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh21), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1104,9 +1105,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231227:
+            case R.id.text_shader_sh22:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165512), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh22), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1120,9 +1121,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231228:
+            case R.id.text_shader_sh23:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165513), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh23), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1136,9 +1137,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231229:
+            case R.id.text_shader_sh24:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165514), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh24), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1152,9 +1153,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231230:
+            case R.id.text_shader_sh25:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165515), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh25), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1168,9 +1169,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231231:
+            case R.id.text_shader_sh26:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165516), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh26), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1184,9 +1185,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231232:
+            case R.id.text_shader_sh27:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165517), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh27), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1200,9 +1201,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231233:
+            case R.id.text_shader_sh28:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165518), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh28), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1216,9 +1217,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231234:
+            case R.id.text_shader_sh29:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165519), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh29), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1232,9 +1233,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231235:
+            case R.id.text_shader_sh3:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165520), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh3), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1248,9 +1249,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231236:
+            case R.id.text_shader_sh30:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165521), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh30), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1264,9 +1265,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231237:
+            case R.id.text_shader_sh31:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165522), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh31), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1280,9 +1281,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231238:
+            case R.id.text_shader_sh32:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165523), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh32), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1296,9 +1297,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231239:
+            case R.id.text_shader_sh33:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165524), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh33), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1312,9 +1313,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231240:
+            case R.id.text_shader_sh34:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165525), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh34), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1328,9 +1329,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231241:
+            case R.id.text_shader_sh35:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165526), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh35), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1344,9 +1345,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231242:
+            case R.id.text_shader_sh36:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165527), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh36), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1360,9 +1361,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231243:
+            case R.id.text_shader_sh4:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165528), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh4), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1376,9 +1377,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231244:
+            case R.id.text_shader_sh5:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165529), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh5), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1392,9 +1393,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231245:
+            case R.id.text_shader_sh6:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165530), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh6), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1408,9 +1409,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231246:
+            case R.id.text_shader_sh7:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165531), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh7), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1424,9 +1425,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231247:
+            case R.id.text_shader_sh8:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165532), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh8), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
@@ -1440,9 +1441,9 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            case 2131231248:
+            case R.id.text_shader_sh9:
             {
-                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),2131165533), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
+                BitmapShader shader=new BitmapShader(BitmapFactory.decodeResource(getResources(),R.drawable.sh9), Shader.TileMode.MIRROR,Shader.TileMode.MIRROR);
                 captureSelection();
                 if(shaderModeKey.equals("textshader"))
                 {
