@@ -311,7 +311,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             // positions, so reordering changes which background a tap picks.
             this.lin_list.setVisibility(View.VISIBLE);
             this.backgroundIds = new ArrayList<>();
-            this.backgroundIds.add(Integer.valueOf(2131165389));
+            this.backgroundIds.add(Integer.valueOf(R.drawable.bg_p_first));
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_p1));
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_p2));
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_p3));
@@ -325,7 +325,7 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_b2));
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_b3));
             this.backgroundIds.add(Integer.valueOf(R.mipmap.bg_b4));
-            this.backgroundIds.add(Integer.valueOf(2131165395));
+            this.backgroundIds.add(Integer.valueOf(R.drawable.bg_p_last));
             this.thumbnailAdapter = new ThumbnailAdapter(this, this.backgroundIds);
             this.thumbListView.setAdapter(this.thumbnailAdapter);
             this.thumbListView.setOnItemClickListener(new PatternItemClickListener(this));

@@ -153,7 +153,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		// sticker loads with in-memory and disk caching and an ARGB_8888 bitmap.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.cacheInMemory(Boolean.valueOf(true))
-				.showStubImage(2131558408).cacheOnDisk(true)
+				.showStubImage(R.mipmap.img_loading).cacheOnDisk(true)
 				.resetViewBeforeLoading(Boolean.valueOf(true))
 				.bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		this.stickerOptions = options;
@@ -217,12 +217,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131427358);
+		setContentView(R.layout.activity_edit);
 		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask so
 		// only that flag changes.
 		getWindow().setFlags(1024, 1024);
 		this.slideAnimation = AnimationUtils.loadAnimation(
-				getApplicationContext(), 2130771998);
+				getApplicationContext(), R.anim.side_slide);
 		// The launching intent must carry an "imageUri" string extra. Uri.parse throws on null.
 		this.imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
 
@@ -414,8 +414,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		// The start-up state selects the bobcut hair tab and lists "w_hair_bobcut", so the option
 		// strip is filled before the user clicks anything.
 		this.resetTabBackgrounds();
-		this.bobcutTab.setBackgroundResource(2131165350);
-		this.categoryIcon.setImageResource(2131165449);
+		this.bobcutTab.setBackgroundResource(R.drawable.btn_selected);
+		this.categoryIcon.setImageResource(R.drawable.w_forehead);
 		this.hairLabel.setText("Bobcut");
 		this.hairPanel.setVisibility(View.VISIBLE);
 		this.optionPanel.setVisibility(View.VISIBLE);
@@ -617,8 +617,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 			// installs a fresh adapter and item listener.
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.bobcutTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165449);
+			this.bobcutTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_forehead);
 			this.hairLabel.setText("Bobcut");
 			this.hairPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -639,8 +639,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.bridalTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.bridalTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165449);
+			this.bridalTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_forehead);
 			this.hairLabel.setText("Bridal");
 			this.hairPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -656,8 +656,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.curlyTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.curlyTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165449);
+			this.curlyTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_forehead);
 			this.hairLabel.setText("Curly");
 			this.hairPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -673,8 +673,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.longTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.longTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165449);
+			this.longTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_forehead);
 			this.hairLabel.setText("Long");
 			this.hairPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -690,8 +690,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.straightTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.straightTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165449);
+			this.straightTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_forehead);
 			this.hairLabel.setText("Straight");
 			this.hairPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -707,8 +707,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.wavyTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.wavyTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165449);
+			this.wavyTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_forehead);
 			this.hairLabel.setText("Wavy");
 			this.hairPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -724,8 +724,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.eyesDesignerTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165448);
+			this.eyesDesignerTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_eyes);
 			this.eyesLabel.setText("Designer");
 			this.eyesPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -742,8 +742,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.eyesPartyTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165448);
+			this.eyesPartyTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_eyes);
 			this.eyesLabel.setText("Party");
 			this.eyesPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -759,8 +759,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.eyesScaryTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165448);
+			this.eyesScaryTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_eyes);
 			this.eyesLabel.setText("Scary");
 			this.eyesPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -776,8 +776,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.eyesWeddingTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165448);
+			this.eyesWeddingTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_eyes);
 			this.eyesLabel.setText("Wedding");
 			this.eyesPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -792,8 +792,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.lipsColorsTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.lipsColorsTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165450);
+			this.lipsColorsTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_lips);
 			this.lipsLabel.setText("Colors");
 			this.lipsPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -809,8 +809,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 			stickerList.clear();
 			resetTabBackgrounds();
 			this.lipsDesignerTab
-					.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165450);
+					.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_lips);
 			this.lipsLabel.setText("Designer");
 			this.lipsPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -825,8 +825,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.lipsScaryTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.lipsScaryTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165450);
+			this.lipsScaryTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_lips);
 			this.lipsLabel.setText("Scary");
 			this.lipsPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -841,8 +841,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.lipsShinyTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.lipsShinyTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165450);
+			this.lipsShinyTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_lips);
 			this.lipsLabel.setText("Shiny");
 			this.lipsPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -857,8 +857,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.eyebrowsTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.eyebrowsTab.setBackgroundResource(2131165350);
-			this.makeupIcon.setImageResource(2131165452);
+			this.eyebrowsTab.setBackgroundResource(R.drawable.btn_selected);
+			this.makeupIcon.setImageResource(R.drawable.w_makeup);
 			this.makeupLabel.setText("Eyebrows");
 			this.makeupPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -873,8 +873,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.eyelashesTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.eyelashesTab.setBackgroundResource(2131165350);
-			this.makeupIcon.setImageResource(2131165452);
+			this.eyelashesTab.setBackgroundResource(R.drawable.btn_selected);
+			this.makeupIcon.setImageResource(R.drawable.w_makeup);
 			this.makeupLabel.setText("Eyeleshes");
 			this.makeupPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -889,8 +889,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.blushTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.blushTab.setBackgroundResource(2131165350);
-			this.makeupIcon.setImageResource(2131165452);
+			this.blushTab.setBackgroundResource(R.drawable.btn_selected);
+			this.makeupIcon.setImageResource(R.drawable.w_makeup);
 			this.makeupLabel.setText("Blush");
 			this.makeupPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -905,8 +905,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.maskTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.maskTab.setBackgroundResource(2131165350);
-			this.makeupIcon.setImageResource(2131165452);
+			this.maskTab.setBackgroundResource(R.drawable.btn_selected);
+			this.makeupIcon.setImageResource(R.drawable.w_makeup);
 			this.makeupLabel.setText("Mask");
 			this.makeupPanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -922,8 +922,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.crownTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.crownTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165452);
+			this.crownTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_makeup);
 			this.styleLabel.setText("Crown");
 			this.stylePanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -938,8 +938,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.capTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.capTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165452);
+			this.capTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_makeup);
 			this.styleLabel.setText("Cap");
 			this.stylePanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -954,8 +954,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.suitTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.suitTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165452);
+			this.suitTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_makeup);
 			this.styleLabel.setText("Suit");
 			this.stylePanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -970,8 +970,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.sunglassTab:
 			stickerList.clear();
 			resetTabBackgrounds();
-			this.sunglassTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165452);
+			this.sunglassTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_makeup);
 			this.styleLabel.setText("Sunglass");
 			this.stylePanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -988,8 +988,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 			stickerList.clear();
 			resetTabBackgrounds();
 
-			this.tattooTab.setBackgroundResource(2131165350);
-			this.categoryIcon.setImageResource(2131165452);
+			this.tattooTab.setBackgroundResource(R.drawable.btn_selected);
+			this.categoryIcon.setImageResource(R.drawable.w_makeup);
 			this.styleLabel.setText("Tattoo");
 			this.stylePanel.setVisibility(View.VISIBLE);
 			this.optionPanel.setVisibility(View.VISIBLE);
@@ -1313,28 +1313,28 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	 * here, or its highlight will stay on when another tab is chosen.
 	 */
 	public final void resetTabBackgrounds() {
-		this.bobcutTab.setBackgroundResource(2131165614);
-		this.bridalTab.setBackgroundResource(2131165614);
-		this.curlyTab.setBackgroundResource(2131165614);
-		this.longTab.setBackgroundResource(2131165614);
-		this.straightTab.setBackgroundResource(2131165614);
-		this.wavyTab.setBackgroundResource(2131165614);
-		this.eyesDesignerTab.setBackgroundResource(2131165614);
-		this.eyesPartyTab.setBackgroundResource(2131165614);
-		this.eyesScaryTab.setBackgroundResource(2131165614);
-		this.eyesWeddingTab.setBackgroundResource(2131165614);
-		this.lipsColorsTab.setBackgroundResource(2131165614);
-		this.lipsDesignerTab.setBackgroundResource(2131165614);
-		this.lipsScaryTab.setBackgroundResource(2131165614);
-		this.lipsShinyTab.setBackgroundResource(2131165614);
-		this.eyebrowsTab.setBackgroundResource(2131165614);
-		this.eyelashesTab.setBackgroundResource(2131165614);
-		this.blushTab.setBackgroundResource(2131165614);
-		this.maskTab.setBackgroundResource(2131165614);
-		this.crownTab.setBackgroundResource(2131165614);
-		this.capTab.setBackgroundResource(2131165614);
-		this.suitTab.setBackgroundResource(2131165614);
-		this.sunglassTab.setBackgroundResource(2131165614);
-		this.tattooTab.setBackgroundResource(2131165614);
+		this.bobcutTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.bridalTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.curlyTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.longTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.straightTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.wavyTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.eyesDesignerTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.eyesPartyTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.eyesScaryTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.eyesWeddingTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.lipsColorsTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.lipsDesignerTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.lipsScaryTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.lipsShinyTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.eyebrowsTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.eyelashesTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.blushTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.maskTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.crownTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.capTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.suitTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.sunglassTab.setBackgroundResource(R.drawable.button_shape_gray);
+		this.tattooTab.setBackgroundResource(R.drawable.button_shape_gray);
 	}
 }

@@ -144,7 +144,7 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
         ImageLoader.getInstance().init(configBuilder.build());
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         optionsBuilder.cacheInMemory(true);
-        optionsBuilder.showImageOnLoading(2131558408);
+        optionsBuilder.showImageOnLoading(R.mipmap.img_loading);
         optionsBuilder.cacheOnDisk(true);
         optionsBuilder.considerExifParams(true);
         optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);

@@ -16,6 +16,8 @@ import base.BaseActivity;
 
 import da.AppConstants;
 
+import zalledex.girls.photo.editor.R;
+
 import util.PathUtil;
 
 import java.io.File;
@@ -35,9 +37,9 @@ public class MyCreationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427365);
+        setContentView(R.layout.activity_my_creation);
         getWindow().setFlags(1024, 1024);
-        this.gridView = (GridView) findViewById(2131231105);
+        this.gridView = findViewById(R.id.creation_grid);
         // The adapter holds this same list object, so entries added below show once setAdapter
         // runs.
         this.adapter = new ImageGridAdapter(this, imagePaths);
@@ -68,7 +70,7 @@ public class MyCreationActivity extends BaseActivity {
         }
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(new MyCreationPreviewClickListener(this));
-        this.backButton = (ImageView) findViewById(2131230725);
+        this.backButton = findViewById(R.id.creation_back);
         this.backButton.setOnClickListener(new MyCreationBackClickListener(this));
     }
 

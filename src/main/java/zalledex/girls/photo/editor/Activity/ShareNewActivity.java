@@ -21,6 +21,8 @@ import base.BaseActivity;
 
 import da.AppConstants;
 
+import zalledex.girls.photo.editor.R;
+
 import java.io.File;
 
 public class ShareNewActivity extends BaseActivity implements View.OnClickListener {
@@ -41,36 +43,36 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427367);
+        setContentView(R.layout.activity_share_new);
         getWindow().setFlags(1024, 1024);
-        this.backButton = (ImageView) findViewById(2131230726);
+        this.backButton = findViewById(R.id.share_back);
         this.backButton.setOnClickListener(this);
-        this.myCreationButton = (ImageView) findViewById(2131230729);
+        this.myCreationButton = findViewById(R.id.share_my_creation);
         this.myCreationButton.setOnClickListener(this);
-        this.previewImage = (ImageView) findViewById(2131230967);
+        this.previewImage = findViewById(R.id.share_preview);
         // The preview and path label read imagePath once here, while each share reads it
         // again on click.
         this.previewImage.setImageURI(Uri.parse(AppConstants.imagePath));
         this.previewImage.setOnClickListener(new SharePreviewClickListener(this));
-        this.pathText = (TextView) findViewById(2131231355);
+        this.pathText = findViewById(R.id.share_path);
         this.pathText.setSelected(true);
         this.pathText.setText(AppConstants.imagePath);
-        this.whatsappButton = (ImageView) findViewById(2131231048);
+        this.whatsappButton = findViewById(R.id.share_whatsapp);
         this.whatsappButton.setOnClickListener(this);
-        this.facebookButton = (ImageView) findViewById(2131231036);
+        this.facebookButton = findViewById(R.id.share_facebook);
         this.facebookButton.setOnClickListener(this);
-        this.instagramButton = (ImageView) findViewById(2131231038);
+        this.instagramButton = findViewById(R.id.share_instagram);
         this.instagramButton.setOnClickListener(this);
-        this.hikeButton = (ImageView) findViewById(2131231031);
+        this.hikeButton = findViewById(R.id.share_hike);
         this.hikeButton.setOnClickListener(this);
-        this.shareMoreButton = (ImageView) findViewById(2131231040);
+        this.shareMoreButton = findViewById(R.id.share_more);
         this.shareMoreButton.setOnClickListener(this);
-        this.twitterButton = (ImageView) findViewById(2131231047);
+        this.twitterButton = findViewById(R.id.share_twitter);
         this.twitterButton.setOnClickListener(this);
-        findViewById(2131230999).setOnClickListener(this);
+        findViewById(R.id.share_home).setOnClickListener(this);
         this.adManager = new AdManager(this);
         AdManager adManager = this.adManager;
-        adManager.setAdUnitId(getString(2131623977));
+        adManager.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         adManager.setAdListener(new ShareNewActivityCallback(this));
         AdRequest request = new AdRequest.AdRequestBuilder().build();
         this.adManager.delegate.loadAd(request.params);
@@ -89,11 +91,11 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
         // in later ones, since a switch shares one scope; removing or reordering the Hike case
         // breaks the cases after it.
         switch (view.getId()) {
-            case 2131230726:
+            case R.id.share_back:
                 startActivity(new Intent(getApplicationContext(), BackgroundActivity.class));
                 finish();
                 return;
-            case 2131230729:
+            case R.id.share_my_creation:
                 Intent myCreationIntent = new Intent(this, MyCreationActivity.class);
                 myCreationIntent.setFlags(268468224);
                 startActivity(myCreationIntent);
@@ -104,11 +106,11 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 return;
-            case 2131230999:
+            case R.id.share_home:
                 startActivity(new Intent(getApplicationContext(), StartActivity.class));
                 finish();
                 return;
-            case 2131231031:
+            case R.id.share_hike:
                 String packageName = "com.bsb.hike";
 
                 // Content URIs from the FileProvider are needed from API 24 on
@@ -131,7 +133,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(getApplicationContext(), "Hike doesn't installed", 1).show();
                     return;
                 }
-            case 2131231036:
+            case R.id.share_facebook:
 
                 packageName = "com.facebook.katana";
 
@@ -149,7 +151,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
 
                     return;
                 }
-            case 2131231038:
+            case R.id.share_instagram:
 
                 packageName = "com.instagram.android";
 
@@ -168,7 +170,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 }
             // No package is set and the system chooser picks the target, so there is no
             // not-installed toast; the text here uses appName and "Create By".
-            case 2131231040:
+            case R.id.share_more:
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
                 Intent shareIntent2 = new Intent("android.intent.action.SEND");
                 shareIntent2.setType("image/*");
@@ -176,7 +178,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 shareIntent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
                 startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
                 return;
-            case 2131231047:
+            case R.id.share_twitter:
 
                 packageName = "com.twitter.android";
 
@@ -193,7 +195,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(getApplicationContext(), "Twitter doesn't installed", 1).show();
                     return;
                 }
-            case 2131231048:
+            case R.id.share_whatsapp:
 
                 packageName = "com.whatsapp";
 

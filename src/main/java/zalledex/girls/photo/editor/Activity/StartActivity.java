@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import zalledex.girls.photo.editor.R;
 import zalledex.girls.photo.editor.Splash_Exit.Splesh.Secondstart_activity;
 
 import base.BaseActivity;
@@ -58,17 +59,17 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout.activity_start);
         getWindow().setFlags(1024, 1024);
         this.adManager = new AdManager(this);
         AdManager adManager = this.adManager;
-        adManager.setAdUnitId(getString(2131623977));
+        adManager.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         adManager.setAdListener(new StartActivityCallback(this));
         AdRequest request = new AdRequest.AdRequestBuilder().build();
         this.adManager.delegate.loadAd(request.params);
-        this.startButton = (ImageView) findViewById(2131230979);
+        this.startButton = findViewById(R.id.start_pick);
         this.startButton.setOnClickListener(new StartPickImageClickListener(this));
-        this.editButton = (ImageView) findViewById(2131231126);
+        this.editButton = findViewById(R.id.start_my_creation);
         this.editButton.setOnClickListener(new StartMyCreationClickListener(this));
     }
 

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
                 LayoutParams.FLAG_FULLSCREEN);
         // This id literal must match the one checked in onClick, or the tap never navigates.
-        this.startLayout = (RelativeLayout) findViewById(2131231086);
+        this.startLayout = findViewById(R.id.rl_start);
         this.startLayout.setOnClickListener(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     // Click listener to proceed to next screen
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131231086) {
+        if (v.getId() == R.id.rl_start) {
             startActivity(new Intent(MainActivity.this, Secondstart_activity.class));
         }
     }
