@@ -47,6 +47,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -178,9 +179,8 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_edit_new);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is passed as both value and mask,
-        // so only that one window flag changes.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is passed as both value and mask, so only that one window flag changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.side_slide);
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideanim1);
@@ -515,8 +515,8 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
                     assetPathList.add(assetFolder + "/" + hairs[i]);
                 }
             }
-        } catch (IOException e1) {
-           e1.printStackTrace();
+        } catch (IOException e) {
+           e.printStackTrace();
         }
     }
 
@@ -567,208 +567,182 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
                 // branch below follows this same pattern.
                 selectedSticker.setColor(Color.parseColor(swatchColors[1]));
             } catch (Exception e) {
-                Toast t = Toast.makeText(this, "Please Select Stricker First", 0);
-                t.show();
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c9) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[8]));
-            } catch (Exception e2) {
-                Toast t2 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t2.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c10) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[9]));
-            } catch (Exception e3) {
-                Toast t3 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t3.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c11) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[10]));
-            } catch (Exception e4) {
-                Toast t4 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t4.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c12) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[11]));
-            } catch (Exception e5) {
-                Toast t5 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t5.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c13) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[12]));
-            } catch (Exception e6) {
-                Toast t6 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t6.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c14) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[13]));
-            } catch (Exception e7) {
-                Toast t7 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t7.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c15) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[14]));
-            } catch (Exception e8) {
-                Toast t8 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t8.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c16) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[15]));
-            } catch (Exception e9) {
-                Toast t9 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t9.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c17) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[16]));
-            } catch (Exception e10) {
-                Toast t10 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t10.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c18) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[17]));
-            } catch (Exception e11) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c1) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[0]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c19) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[18]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c20) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[19]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c21) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[20]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c22) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[21]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c23) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[22]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c24) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[23]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c25) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[24]));
-            } catch (Exception e10) {
-                Toast t11 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t11.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c3) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[2]));
-            } catch (Exception e12) {
-                Toast t12 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t12.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c4) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[3]));
-            } catch (Exception e13) {
-                Toast t13 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t13.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c5) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[4]));
-            } catch (Exception e14) {
-                Toast t14 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t14.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c6) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[5]));
-            } catch (Exception e15) {
-                Toast t15 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t15.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c7) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[6]));
-            } catch (Exception e16) {
-                Toast t16 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t16.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c8) {
             try {
                 selectedSticker.setColor(Color.parseColor(swatchColors[7]));
-            } catch (Exception e17) {
-                Toast t17 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t17.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.c0) {
             try {
                 selectedSticker.setColor(Color.parseColor("#000000"));
-            } catch (Exception e18) {
-                Toast t18 = Toast.makeText(this, "Please Select Stricker First", 0);
-                t18.show();
+            } catch (Exception e) {
+                Toast.makeText(this, "Please Select Stricker First", Toast.LENGTH_SHORT).show();
             }
             return;
         } else if (id == R.id.hairBridalTab) {
@@ -1092,8 +1066,7 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
                 stylePanel.setVisibility(View.GONE);
                 makeupPanel.setVisibility(View.GONE);
             } else {
-                Toast t20 = Toast.makeText(getApplicationContext(), "Please First Select Image", 0);
-                t20.show();
+                Toast.makeText(getApplicationContext(), "Please First Select Image", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -1110,8 +1083,7 @@ public class Edit_New_Activity extends BaseActivity implements View.OnClickListe
                 opacitySeekBar.setOnSeekBarChangeListener(new EditNewStickerOpacityListener(this));
 
             } else {
-                Toast t21 = Toast.makeText(this, "Please Add Stricker First", 0);
-                t21.show();
+                Toast.makeText(this, "Please Add Stricker First", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else if (id == R.id.hairButton) {
