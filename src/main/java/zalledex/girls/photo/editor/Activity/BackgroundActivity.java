@@ -477,9 +477,9 @@ public class BackgroundActivity extends BaseActivity implements View.OnClickList
     @SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request code 200 matches the Act_TextEffect launch, so a
-        // sticker is added only when text editing finished normally.
-        if (resultCode == -1 && requestCode == 200) {
+        // Request code 200 matches the Act_TextEffect launch, so a sticker is added only when
+        // text editing finished normally.
+        if (resultCode == RESULT_OK && requestCode == 200) {
             addSticker();
         }
         try {

@@ -37,6 +37,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -220,7 +221,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_edit);
 		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask so
 		// only that flag changes.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.slideAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.side_slide);
 		// The launching intent must carry an "imageUri" string extra. Uri.parse throws on null.
@@ -602,9 +603,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 				this.makeupPanel.setVisibility(View.GONE);
 				return;
 			} else {
-				Toast toast2 = Toast.makeText(getApplicationContext(),
-						"Please First Select Image", Toast.LENGTH_SHORT);
-				toast2.show();
+				Toast.makeText(getApplicationContext(),
+						"Please First Select Image", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		case R.id.saveButton:

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -38,7 +39,7 @@ public class MyCreationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.gridView = findViewById(R.id.creation_grid);
         // The adapter holds this same list object, so entries added below show once setAdapter
         // runs.
@@ -77,7 +78,7 @@ public class MyCreationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent next = new Intent(this, StartActivity.class);
-        next.setFlags(268468224);
+        next.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(next);
         finish();
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_new);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.backButton = findViewById(R.id.share_back);
         this.backButton.setOnClickListener(this);
         this.myCreationButton = findViewById(R.id.share_my_creation);
@@ -97,7 +98,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 return;
             case R.id.share_my_creation:
                 Intent myCreationIntent = new Intent(this, MyCreationActivity.class);
-                myCreationIntent.setFlags(268468224);
+                myCreationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(myCreationIntent);
                 // The ad is shown after MyCreationActivity starts, and this activity is not
                 // finished here, unlike the back and home cases.
@@ -130,7 +131,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Hike doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.share_facebook:
@@ -147,7 +148,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", Toast.LENGTH_LONG).show();
 
                     return;
                 }
@@ -165,18 +166,18 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             // No package is set and the system chooser picks the target, so there is no
             // not-installed toast; the text here uses appName and "Create By".
             case R.id.share_more:
                 photoURI = FileProvider.getUriForFile(this, "zalledex.girls.photo.editor.provider", imageFile);
-                Intent shareIntent2 = new Intent("android.intent.action.SEND");
-                shareIntent2.setType("image/*");
-                shareIntent2.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Create By : " + AppConstants.playStoreUrl);
-                shareIntent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
-                startActivity(Intent.createChooser(shareIntent2, "Share Image using"));
+                Intent chooserIntent = new Intent("android.intent.action.SEND");
+                chooserIntent.setType("image/*");
+                chooserIntent.putExtra("android.intent.extra.TEXT", AppConstants.appName + " Create By : " + AppConstants.playStoreUrl);
+                chooserIntent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(AppConstants.imagePath)) : photoURI);
+                startActivity(Intent.createChooser(chooserIntent, "Share Image using"));
                 return;
             case R.id.share_twitter:
 
@@ -192,7 +193,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.share_whatsapp:
@@ -209,7 +210,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
 
                     return;
                 }

@@ -9,8 +9,10 @@ import app.editor.listeners.StartPermissionsListener;
 import app.editor.listeners.StartActivityCallback;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import zalledex.girls.photo.editor.R;
@@ -33,7 +35,7 @@ public class StartActivity extends BaseActivity {
      * READ_EXTERNAL_STORAGE and CAMERA.
      */
     public static boolean hasStoragePermission(StartActivity startActivity) {
-        return startActivity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return startActivity.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -60,7 +62,7 @@ public class StartActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.adManager = new AdManager(this);
         AdManager adManager = this.adManager;
         adManager.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
@@ -79,7 +81,7 @@ public class StartActivity extends BaseActivity {
         try {
             // A null data intent throws inside the try and is only logged, so the flow stops
             // silently.
-            if (resultCode == -1 && requestCode == 1) {
+            if (resultCode == RESULT_OK && requestCode == 1) {
                 // Picked image goes to uCrop first
                 Uri uri = data.getData();
                 // Fixed file name in the cache dir, so each crop overwrites the previous output.
@@ -92,12 +94,12 @@ public class StartActivity extends BaseActivity {
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 69);
                 return;
-            } else if (resultCode == -1 && requestCode == 69) {
-                Uri uri2 = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                Intent intent2 = new Intent(this, Edit_New_Activity.class);
+            } else if (resultCode == RESULT_OK && requestCode == 69) {
+                Uri croppedUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Intent editorIntent = new Intent(this, Edit_New_Activity.class);
                 // The editor receives the cropped image as a string extra named "imageUri".
-                intent2.putExtra("imageUri", uri2.toString());
-                startActivity(intent2);
+                editorIntent.putExtra("imageUri", croppedUri.toString());
+                startActivity(editorIntent);
                 return;
             } else if (resultCode != 96) {
                 return;

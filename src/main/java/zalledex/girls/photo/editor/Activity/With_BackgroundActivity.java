@@ -252,8 +252,8 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 				.format(new Date());
 		String pathIs = timeStamp + ".jpeg";
-		File file2 = new File(wallpaperDirectory,pathIs);
-		file2.renameTo(file2);
+		File imageFile = new File(wallpaperDirectory,pathIs);
+		imageFile.renameTo(imageFile);
 		String savedImageURL = "file://"
 				+ Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ "/" + AppConstants.appName + "/" + pathIs;
@@ -263,13 +263,13 @@ public class With_BackgroundActivity extends BaseActivity implements View.OnClic
 		Log.d("cache uri=", savedImageURL);
 
 		try {
-			FileOutputStream out2 = new FileOutputStream(file2);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out2);
-			out2.flush();
-			out2.close();
+			FileOutputStream out = new FileOutputStream(imageFile);
+			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.flush();
+			out.close();
 			// Asks the media scanner to index the new file so that it shows up in galleries.
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-					.fromFile(file2)));
+					.fromFile(imageFile)));
 			return true;
 		} catch (Exception e) {
 			// The caller stays on this screen instead of going on to ShareNewActivity.

@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         titles.clear();
         this.preferenceStore = PreferenceStore.getInstance(this);
         String apiUrl = getResources().getString(R.string.API_SPLASH_URL);
-        this.prefs = getSharedPreferences(getPackageName(), 0);
+        this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.gmState = this.prefs.getString("gm", "");
         // launchCount starts at 0 and nothing here changes it, so a missing "gm" key alone seeds
         // it to "0".

@@ -213,7 +213,7 @@ public class Secondstart_activity extends BaseActivity implements View.OnClickLi
                     startActivity(new Intent(getApplicationContext(), WebActivity.class));
                     return;
                 } else {
-                    Toast.makeText(this, "No Internet Connection..", 0).show();
+                    Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.more_apps:
@@ -233,7 +233,7 @@ public class Secondstart_activity extends BaseActivity implements View.OnClickLi
                         return;
                     }
                 } else {
-                    Toast.makeText(this, "No Internet Connection..", 0).show();
+                    Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.share:
