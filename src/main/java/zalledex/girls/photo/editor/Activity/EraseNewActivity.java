@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -72,9 +73,9 @@ public class EraseNewActivity extends BaseActivity implements View.OnClickListen
 		((FrameLayout) findViewById(R.id.eraseFrame)).addView(drawView, 0);
 		progressView = findViewById(R.id.progressView);
 		modeLayout = findViewById(R.id.modeLayout);
-		undoButton = (Button) findViewById(R.id.btnUndo);
-		redoButton = (Button) findViewById(R.id.btnRedo);
-		saveButton = (Button) findViewById(R.id.btnDone);
+		undoButton = findViewById(R.id.btnUndo);
+		redoButton = findViewById(R.id.btnRedo);
+		saveButton = findViewById(R.id.btnDone);
 		undoButton.setOnClickListener(this);
 		redoButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
@@ -231,7 +232,7 @@ public class EraseNewActivity extends BaseActivity implements View.OnClickListen
 			progressView.setVisibility(View.VISIBLE);
 			modeLayout.setVisibility(View.GONE);
 			saveButton.setEnabled(false);
-			getWindow().addFlags(16);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			new Handler().post(new EraseRunnable(this));
 			return;
 		}

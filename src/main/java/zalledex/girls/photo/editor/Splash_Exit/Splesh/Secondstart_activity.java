@@ -13,6 +13,7 @@ import adlog.AdLogger;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -229,7 +230,7 @@ public class Secondstart_activity extends BaseActivity implements View.OnClickLi
                         startActivity(rateIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                        Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
@@ -239,10 +240,10 @@ public class Secondstart_activity extends BaseActivity implements View.OnClickLi
             case R.id.share:
                 // Below API 23 the permission is granted at install time. Otherwise a missing
                 // grant triggers a request with code 100, and this tap does not share.
-                if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     shareImage();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
                     return;
                 } else {
@@ -265,11 +266,11 @@ public class Secondstart_activity extends BaseActivity implements View.OnClickLi
     public void openPlayStore() {
         Uri uri = Uri.parse(AppConstants.playStoreUrl);
         Intent playStoreIntent = new Intent("android.intent.action.VIEW", uri);
-        playStoreIntent.setFlags(268468224);
+        playStoreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         try {
             startActivity(playStoreIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
