@@ -219,8 +219,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask so
-		// only that flag changes.
+		// FLAG_FULLSCREEN is passed as both value and mask, so only that flag changes.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.slideAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.side_slide);

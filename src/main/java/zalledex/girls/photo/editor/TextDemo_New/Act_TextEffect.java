@@ -1734,7 +1734,7 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // The ad stand-in runs first, then the screen closes like its siblings.
+        // The ad runs first, then the screen closes like its siblings.
         AdUtils.showAd();
         finish();
 

@@ -48,7 +48,7 @@ public class BackActivity extends BaseActivity {
 	public AdManager interstitialAd;
 	public RecyclerView recyclerView;
 	public boolean retried = false;
-	public int hhh;
+	public int cacheAgeHours;
 	/**
 	 * The three lists run in parallel: index i in each refers to the same app. They are static, so
 	 * they are shared across instances, and they are always cleared and filled together.
@@ -140,23 +140,23 @@ public class BackActivity extends BaseActivity {
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 		// Stored by saveExitTime in the same pattern. If the value is missing or cannot be parsed,
-		// the parse throws and hhh becomes 0, which counts as a fresh cache.
-		String today_was = prefs.getString("time_of_get_app_EXIT");
+		// the parse throws and cacheAgeHours becomes 0, which counts as a fresh cache.
+		String lastFetchTime = prefs.getString("time_of_get_app_EXIT");
 
 		try {
 			Date dnow = df.parse(formattedDate);
-			Date ddeath = df.parse(today_was);
-			long dif = dnow.getTime() - ddeath.getTime(); // in ms
+			Date lastFetch = df.parse(lastFetchTime);
+			long dif = dnow.getTime() - lastFetch.getTime(); // in ms
 			// Whole hours, truncated. 5h59m gives 5 and still uses the cache. A stored time in the
 			// future gives a negative value and leads to a fetch.
-			hhh = (int) (dif / 3600000);
-		} catch (Exception e1) {
-			e1.printStackTrace();
-			hhh = 0;
+			cacheAgeHours = (int) (dif / 3600000);
+		} catch (Exception e) {
+			e.printStackTrace();
+			cacheAgeHours = 0;
 		}
 
 		// With no network, the cached list is used whatever its age.
-		if ((hhh >= 0 && hhh < 6) || !isNetworkAvailable()) {
+		if ((cacheAgeHours >= 0 && cacheAgeHours < 6) || !isNetworkAvailable()) {
 
 			parseExitData();
 		} else {

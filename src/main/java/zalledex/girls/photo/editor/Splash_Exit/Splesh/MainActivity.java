@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.menulayout);
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
                 LayoutParams.FLAG_FULLSCREEN);
-        // This id literal must match the one checked in onClick, or the tap never navigates.
+        // This id must match the one checked in onClick, or the tap never navigates.
         this.startLayout = findViewById(R.id.rl_start);
         this.startLayout.setOnClickListener(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.rv);
