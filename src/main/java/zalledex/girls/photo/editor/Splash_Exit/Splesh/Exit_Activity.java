@@ -81,9 +81,6 @@ public class Exit_Activity extends BaseActivity {
         // Each builder step has its own catch, so a RemoteException in one step is logged and the
         // following steps still run.
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.setContentAdListener(new ContentAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
             AdLogger.logWarning("Failed to add content ad listener", e);
@@ -96,27 +93,18 @@ public class Exit_Activity extends BaseActivity {
         optionsBuilder.videoOptions = videoOptions;
         NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.setNativeAdOptions(new NativeAdOptionsWrapper(nativeAdOptions));
         } catch (RemoteException e) {
             AdLogger.logWarning("Failed to specify native ad options", e);
         }
         ExitAdFailListener adListener = new ExitAdFailListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
             AdLogger.logWarning("Failed to set AdListener.", e);
         }
         AdLoader adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new AdLoader(this, loaderBuilder.buildLoader());
         } catch (RemoteException e) {
             AdLogger.logError("Failed to build AdLoader.", e);
