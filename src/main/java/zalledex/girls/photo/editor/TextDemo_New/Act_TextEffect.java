@@ -1851,8 +1851,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                         {
                             for(int i=0;i<textSpans.size();i++)
                             {
-                                TextStyle obj1=textSpans.get(i);
-                                if(obj1.start==selectionStart && obj1.end==selectionEnd)
+                                TextStyle existing=textSpans.get(i);
+                                if(existing.start==selectionStart && existing.end==selectionEnd)
                                 {
                                     flag = true;
                                 }
@@ -1872,8 +1872,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
 
                             for(int i = 0; i < textSpans1.size(); i++)
                             {
-                                TextStyle obj1=textSpans1.get(i);
-                                if(obj1.start==selectionStart && obj1.end==selectionEnd)
+                                TextStyle existing=textSpans1.get(i);
+                                if(existing.start==selectionStart && existing.end==selectionEnd)
                                 {
 
                                     flag = true;
@@ -1893,8 +1893,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                         {
                             for(int i = 0; i < textSpans2.size(); i++)
                             {
-                                TextStyle obj1=textSpans2.get(i);
-                                if(obj1.start==selectionStart && obj1.end==selectionEnd)
+                                TextStyle existing=textSpans2.get(i);
+                                if(existing.start==selectionStart && existing.end==selectionEnd)
                                 {
 
                                     flag = true;
@@ -1917,8 +1917,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                         {
                             for(int i = 0; i < textSpans3.size(); i++)
                             {
-                                TextStyle obj1=textSpans3.get(i);
-                                if(obj1.start==selectionStart && obj1.end==selectionEnd)
+                                TextStyle existing=textSpans3.get(i);
+                                if(existing.start==selectionStart && existing.end==selectionEnd)
                                 {
                                     flag = true;
                                 }
@@ -1937,8 +1937,8 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
                         {
                             for(int i = 0; i < textSpans4.size(); i++)
                             {
-                                TextStyle obj1=textSpans4.get(i);
-                                if(obj1.start==selectionStart && obj1.end==selectionEnd)
+                                TextStyle existing=textSpans4.get(i);
+                                if(existing.start==selectionStart && existing.end==selectionEnd)
                                 {
                                     flag = true;
                                 }
