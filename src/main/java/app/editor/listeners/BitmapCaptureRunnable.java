@@ -22,9 +22,8 @@ public class BitmapCaptureRunnable implements Runnable {
     @Override
     public void run() {
         GL10 gl10 = (GL10) ((EGL10) EGLContext.getEGL()).eglGetCurrentContext().getGL();
-        EffectActivity currentActivity = activity;
         // Captures the full effectView size starting from 0,0.
-        Bitmap bitmap = currentActivity.createBitmapFromGL(0, 0, currentActivity.effectView.getWidth(), currentActivity.effectView.getHeight(), gl10);
+        Bitmap bitmap = activity.createBitmapFromGL(0, 0, activity.effectView.getWidth(), activity.effectView.getHeight(), gl10);
         activity.runOnUiThread(new BitmapUpdateRunnable(this, bitmap));
     }
 }

@@ -31,18 +31,18 @@ public class CrownStyleItemListener implements AdapterView.OnItemClickListener {
         Edit_New_Activity.setAssetFiles(activity, Edit_New_Activity.listAssetsFor(activity, "w_style_crown"));
         // Appends without clearing, so position i matches asset file i only when stickerList was
         // empty on entry.
-        for (String str : Edit_New_Activity.getAssetFiles(activity)) {
-            activity.stickerList.add(new AssetItem(PathUtil.concat("assets://", str), true));
+        for (String optionPath : Edit_New_Activity.getAssetFiles(activity)) {
+            activity.stickerList.add(new AssetItem(PathUtil.concat("assets://", optionPath), true));
         }
-        AssetItem stickerList = activity.stickerList.get(i);
-        if (stickerList.isAsset) {
+        AssetItem item = activity.stickerList.get(i);
+        if (item.isAsset) {
             try (InputStream in = activity.getAssets().open(Edit_New_Activity.getAssetFiles(activity)[i])) {
                 BitmapFactory.decodeStream(in);
             } catch (Exception exception) {
-                BitmapFactory.decodeFile(stickerList.path.replace("file://", ""));
+                BitmapFactory.decodeFile(item.path.replace("file://", ""));
             }
             Intent intent = new Intent(activity, Edit_New_Activity.class);
-            intent.putExtra("nam",stickerList.path);
+            intent.putExtra("nam",item.path);
             activity.addSticker(intent);
             activity.styleSubPanel.setVisibility(View.GONE);
             // Only this branch empties the list again for the next click.

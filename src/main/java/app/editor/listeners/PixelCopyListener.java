@@ -1,6 +1,5 @@
 package app.editor.listeners;
 
-import android.annotation.SuppressLint;
 import android.os.HandlerThread;
 import android.view.PixelCopy;
 import android.widget.Toast;
@@ -20,7 +19,6 @@ public class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener 
         this.thread = thread;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onPixelCopyFinished(int result) {
         // Any other code is shown in a long toast.
